@@ -246,7 +246,7 @@ this.state = 14;
 
 case 13:
 this.state = 14;
-anywheresoftware.b4a.keywords.Common.ToastMessageShow(BA.ObjectToCharSequence(fg.MasterOfRegolarity.starter._va._getstring("strInAppBillingError")),anywheresoftware.b4a.keywords.Common.True);
+anywheresoftware.b4a.keywords.Common.ToastMessageShow(BA.ObjectToCharSequence(fg.MasterOfRegolarity.starter._language._translate("strInAppBillingError")),anywheresoftware.b4a.keywords.Common.True);
  if (true) break;
 
 case 14:
@@ -1078,17 +1078,17 @@ String _strmessage = "";
 _strmessage = "";
 switch (BA.switchObjectToInt(_strlicence,_product_1year,_product_1month,_product_6month)) {
 case 0:
-_strmessage = fg.MasterOfRegolarity.starter._va._getstring("strYearLicenseExpired");
+_strmessage = fg.MasterOfRegolarity.starter._language._translate("strYearLicenseExpired");
  break;
 case 1:
-_strmessage = fg.MasterOfRegolarity.starter._va._getstring("strMonthLicenseExpired");
+_strmessage = fg.MasterOfRegolarity.starter._language._translate("strMonthLicenseExpired");
  break;
 case 2:
-_strmessage = fg.MasterOfRegolarity.starter._va._getstring("str6MonthsLicenseExpired");
+_strmessage = fg.MasterOfRegolarity.starter._language._translate("str6MonthsLicenseExpired");
  break;
 }
 if (anywheresoftware.b4a.keywords.Common.SubExists(ba,(Object)(fg.MasterOfRegolarity.main.getObject()),"ShowMessageLizenzExpired")) { 
-anywheresoftware.b4a.keywords.Common.CallSubNew3(ba,(Object)(fg.MasterOfRegolarity.main.getObject()),"ShowMessageLizenzExpired",(Object)(_strmessage),(Object)(fg.MasterOfRegolarity.starter._va._getstring("strLicenseExpired")));
+anywheresoftware.b4a.keywords.Common.CallSubNew3(ba,(Object)(fg.MasterOfRegolarity.main.getObject()),"ShowMessageLizenzExpired",(Object)(_strmessage),(Object)(fg.MasterOfRegolarity.starter._language._translate("strLicenseExpired")));
  };
 return "";
 }

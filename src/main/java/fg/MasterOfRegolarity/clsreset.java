@@ -85,9 +85,9 @@ innerInitialize(ba);
 // new List.
 buttons.Initialize();
 // one entry per mode, looked up by key from the starter service
-buttons.Add((Object)(starter._texts._gettext("btnReset1")));
-buttons.Add((Object)(starter._texts._gettext("btnReset2")));
-buttons.Add((Object)(starter._texts._gettext("btnReset3")));
+buttons.Add((Object)(starter._language._translate("btnReset1")));
+buttons.Add((Object)(starter._language._translate("btnReset2")));
+buttons.Add((Object)(starter._language._translate("btnReset3")));
 // Set after the three entries exist, so the current button starts as btnReset1.
 mode = _getinitialmode();
 return "";

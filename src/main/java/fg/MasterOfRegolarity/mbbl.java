@@ -463,10 +463,10 @@ public class mbbl {
 	public static int countTimersWithRaceNumber(BA ba, List _liste, int _zeilei) throws Exception {
 		// count timers with the same RaceNumber as the timer at the selected position
 		int _sumof = 0;
-		_raceproperty _selected = ((clstimer) _liste.Get(_zeilei))._raceprop;
+		_raceproperty _selected = ((clstimer) _liste.Get(_zeilei))._racedata;
 		int _sumzeile = _liste.getSize() - 1;
 		for (int __i = 0; __i <= _sumzeile; __i++) {
-			if (((clstimer) _liste.Get(__i))._raceprop.RaceNumber == _selected.RaceNumber) {
+			if (((clstimer) _liste.Get(__i))._racedata.RaceNumber == _selected.RaceNumber) {
 				_sumof++;
 			}
 		}
@@ -735,7 +735,7 @@ public class mbbl {
 		_lt.StopUhr = _gh;
 		_lt.Distance = Common.NumberFormat2(_xt._getdistance() / 1000.0, 1, 3, 3, false);
 		_lt.AvarageSpeed = Common.NumberFormat2(_xt._getdistance() / _xt._getelapsedseconds() * 3.6, 1, 2, 2, false);
-		_lt.Standort = starter._translator._gettext("strStandort") + ":";
+		_lt.Standort = starter._language._translate("strStandort") + ":";
 		_xt._logtimer = _lt;
 		return "";
 	}
@@ -952,8 +952,8 @@ public class mbbl {
 	}
 
 	public static String applyScreenOrientation(BA ba) throws Exception {
-		String _modus = starter._settings._getvalue("rbtOrientationModus");
-		if (_modus.equals(starter._translator._gettext("Landscapereversed"))) {
+		String _modus = starter._prefs.GetString("rbtOrientationModus");
+		if (_modus.equals(starter._language._translate("Landscapereversed"))) {
 			Phone.SetScreenOrientation(ba.processBA != null ? ba.processBA : ba, 8);
 		} else {
 			Phone.SetScreenOrientation(ba.processBA != null ? ba.processBA : ba, 0);
@@ -986,11 +986,11 @@ public class mbbl {
 		_email.To.Add("");
 		_email.Body = _body;
 		if (!_filename.equals("")) {
-			_email.Subject = starter._translator._gettext("EMailText");
+			_email.Subject = starter._language._translate("EMailText");
 			File.Copy(_folder, _filename, File.getDirDefaultExternal(), _filename);
 			_email.Attachments.Add(File.Combine(File.getDirDefaultExternal(), _filename));
 		} else {
-			_email.Subject = starter._translator._gettext("CurrentLap");
+			_email.Subject = starter._language._translate("CurrentLap");
 		}
 		Common.StartActivity(ba.processBA != null ? ba.processBA : ba, _email.GetIntent());
 		return "";

@@ -439,19 +439,19 @@ public class mshowsavedrace extends Activity implements B4AActivity {
      */
     public static String _activity_create(boolean firstTime) throws Exception {
         mostCurrent._activity.LoadLayout("frmShowSavedRace", mostCurrent.activityBA);
-        mostCurrent._toolbar1._settitle(starter._translation._gettext("SavedRace"));
+        mostCurrent._toolbar1._settitle(starter._language._translate("SavedRace"));
         mostCurrent._toolbar1._setsubtitle("");
         mostCurrent._sharefile._initialize(processBA);
         mostCurrent._addon._initialize(mostCurrent.activityBA, mostCurrent._clvstoredrace);
-        mostCurrent._addon._setmarginleft(Common.DipToCurrent(5));
-        mostCurrent._addon._setmargintop(Common.DipToCurrent(3));
-        mostCurrent._btnback.setText(BA.ObjectToCharSequence(starter._translation._gettext("strBack")));
+        mostCurrent._addon._setpadding(Common.DipToCurrent(5));
+        mostCurrent._addon._setelevation(Common.DipToCurrent(3));
+        mostCurrent._btnback.setText(BA.ObjectToCharSequence(starter._language._translate("strBack")));
         mostCurrent._btnimport.setText(BA.ObjectToCharSequence("Import"));
-        mostCurrent._btndeletall.setText(BA.ObjectToCharSequence(starter._translation._gettext("DeletAll")));
+        mostCurrent._btndeletall.setText(BA.ObjectToCharSequence(starter._language._translate("DeletAll")));
         // Must be set before _activity_resume calls _loadfilelist; while "", every file would
         // match.
         _cmmextension = ".cmm";
-        mbbl._scaleactivityfonts(mostCurrent.activityBA, mostCurrent._activity);
+        mbbl.scaleActivityFonts(mostCurrent.activityBA, mostCurrent._activity);
         return "";
     }
 
@@ -506,15 +506,15 @@ public class mshowsavedrace extends Activity implements B4AActivity {
         _pendingindex = mostCurrent._clvstoredrace._getitemfromview((B4XViewWrapper) AbsObjectWrapper.ConvertToWrapper(new B4XViewWrapper(),
                 Common.Sender(mostCurrent.activityBA)));
         Object value = mostCurrent._clvstoredrace._getvalue(_pendingindex);
-        if (starter._settings._getboolean("IsDirDefaultExternal")) {
-            mostCurrent._sharefile._share(File.getDirDefaultExternal(), "",
-                    starter._translation._gettext("EMailText"), BA.ObjectToString(value));
+        if (starter._prefs.GetBoolean("IsDirDefaultExternal")) {
+            mostCurrent._sharefile._copyandsharefile(File.getDirDefaultExternal(), "",
+                    starter._language._translate("EMailText"), BA.ObjectToString(value));
         } else {
             externalstorage._externalfile ef = (externalstorage._externalfile) value;
             // The file is copied to the internal folder so that it can be shared from there
             main._externalstorage._copytointernal((externalstorage._externalfile) value);
-            mostCurrent._sharefile._share(File.getDirInternal(), "",
-                    starter._translation._gettext("EMailText"), ef.Name);
+            mostCurrent._sharefile._copyandsharefile(File.getDirInternal(), "",
+                    starter._language._translate("EMailText"), ef.Name);
         }
         return "";
     }
@@ -538,10 +538,10 @@ public class mshowsavedrace extends Activity implements B4AActivity {
         // argument.
         result.SetLayoutAnimated(0, 0, 0, mostCurrent._clvstoredrace._asview().getWidth(), height);
         // The event names route clicks to _btnsent_click and _btndel_click.
-        btnSent = mbbl._createbutton(mostCurrent.activityBA, BA.ObjectToString(Common.Chr(57699)), 20,
+        btnSent = mbbl.createButton(mostCurrent.activityBA, BA.ObjectToString(Common.Chr(57699)), 20,
                 (TypefaceWrapper) AbsObjectWrapper.ConvertToWrapper(new TypefaceWrapper(), TypefaceWrapper.getMATERIALICONS()),
                 "btnSent");
-        btnDel = mbbl._createbutton(mostCurrent.activityBA, BA.ObjectToString(Common.Chr(61460)), 20,
+        btnDel = mbbl.createButton(mostCurrent.activityBA, BA.ObjectToString(Common.Chr(61460)), 20,
                 (TypefaceWrapper) AbsObjectWrapper.ConvertToWrapper(new TypefaceWrapper(), TypefaceWrapper.getFONTAWESOME()),
                 "btnDel");
         lblName.Initialize(mostCurrent.activityBA, "");
@@ -630,7 +630,7 @@ public class mshowsavedrace extends Activity implements B4AActivity {
     public static String _loadfilelist() throws Exception {
         List lst = new List();
         lst.Initialize();
-        if (starter._settings._getboolean("IsDirDefaultExternal")) {
+        if (starter._prefs.GetBoolean("IsDirDefaultExternal")) {
             lst = File.ListFiles(File.getDirDefaultExternal());
         } else {
             lst = main._externalstorage._listfiles(main._externalstorage._rootdir);
@@ -638,7 +638,7 @@ public class mshowsavedrace extends Activity implements B4AActivity {
         // Cleared before the size check, so an empty folder leaves an empty list.
         mostCurrent._clvstoredrace._clear();
         if (lst.getSize() > 0) {
-            if (starter._settings._getboolean("IsDirDefaultExternal")) {
+            if (starter._prefs.GetBoolean("IsDirDefaultExternal")) {
                 lst.Sort(true);
                 final int last = lst.getSize() - 1;
                 for (int i = 0; i <= last; i++) {
@@ -665,9 +665,9 @@ public class mshowsavedrace extends Activity implements B4AActivity {
             }
             // Refresh runs even when no file matched. The "NoLapSaved" toast appears only when the
             // folder holds no files at all.
-            mostCurrent._addon._refresh();
+            mostCurrent._addon._applyitemstyles();
         } else {
-            Common.ToastMessageShow(BA.ObjectToCharSequence(starter._translation._gettext("NoLapSaved")), true);
+            Common.ToastMessageShow(BA.ObjectToCharSequence(starter._language._translate("NoLapSaved")), true);
         }
         return "";
     }
@@ -678,7 +678,7 @@ public class mshowsavedrace extends Activity implements B4AActivity {
      * folder, then delete the internal copy. The list is reloaded afterwards.
      */
     public static String _copyimportedfile(String dir, String uriFileName, String cmmFile) throws Exception {
-        if (starter._settings._getboolean("IsDirDefaultExternal")) {
+        if (starter._prefs.GetBoolean("IsDirDefaultExternal")) {
             File.OutputStreamWrapper output = File.OpenOutput(File.getDirDefaultExternal(), cmmFile, false);
             File.InputStreamWrapper input = File.OpenInput(dir, uriFileName);
             File.Copy2(input.getObject(), output.getObject());
@@ -691,7 +691,7 @@ public class mshowsavedrace extends Activity implements B4AActivity {
             main._externalstorage._movetoexternal(File.getDirInternal(), cmmFile, main._externalstorage._rootdir);
             File.Delete(File.getDirInternal(), cmmFile);
         }
-        Common.ToastMessageShow(BA.ObjectToCharSequence(starter._translation._gettext("strImportOK")), false);
+        Common.ToastMessageShow(BA.ObjectToCharSequence(starter._language._translate("strImportOK")), false);
         _loadfilelist();
         return "";
     }
@@ -768,7 +768,7 @@ public class mshowsavedrace extends Activity implements B4AActivity {
                     case 5:
                         {
                             state = 12;
-                            String message = starter._translation._gettext("WrongImportDirectory");
+                            String message = starter._language._translate("WrongImportDirectory");
                             // "#" in the translated text is replaced with the folder name.
                             Common.ToastMessageShow(BA.ObjectToCharSequence(message.replace("#", starter._foldername)), true);
                             continue;
@@ -778,12 +778,12 @@ public class mshowsavedrace extends Activity implements B4AActivity {
                             state = 8;
                             // The file already exists: ask whether it should be replaced
                             Common.Msgbox2Async(
-                                    BA.ObjectToCharSequence("'" + _cmmfile + "' " + starter._translation._gettext("strFileExist")),
-                                    BA.ObjectToCharSequence(starter._translation._gettext("FileImport")),
-                                    starter._translation._gettext("strJa"),
-                                    starter._translation._gettext("strNein"), "",
+                                    BA.ObjectToCharSequence("'" + _cmmfile + "' " + starter._language._translate("strFileExist")),
+                                    BA.ObjectToCharSequence(starter._language._translate("FileImport")),
+                                    starter._language._translate("strJa"),
+                                    starter._language._translate("strNein"), "",
                                     (CanvasWrapper.BitmapWrapper) AbsObjectWrapper.ConvertToWrapper(new CanvasWrapper.BitmapWrapper(),
-                                    (Bitmap) mbbl._icontobitmap(mostCurrent.activityBA, BA.ObjectToString(Common.Chr(57346)), true, 26.0F,
+                                    (Bitmap) mbbl.createIconBitmap(mostCurrent.activityBA, BA.ObjectToString(Common.Chr(57346)), true, 26.0F,
                                             Colors.DarkGray).getObject()), processBA, false);
                             Common.WaitFor("msgbox_result", processBA, this, null);
                             // Resumes in state 13, which stores the dialog answer and moves on to
@@ -877,7 +877,7 @@ public class mshowsavedrace extends Activity implements B4AActivity {
                     case 5:
                         {
                             state = 12;
-                            String message = starter._translation._gettext("WrongImportDirectory");
+                            String message = starter._language._translate("WrongImportDirectory");
                             Common.ToastMessageShow(BA.ObjectToCharSequence(message.replace("#", starter._foldername)), true);
                             continue;
                         }
@@ -886,12 +886,12 @@ public class mshowsavedrace extends Activity implements B4AActivity {
                             state = 8;
                             // The file already exists: ask whether it should be replaced
                             Common.Msgbox2Async(
-                                    BA.ObjectToCharSequence("'" + _cmmfile + "' " + starter._translation._gettext("strFileExist")),
-                                    BA.ObjectToCharSequence(starter._translation._gettext("FileImport")),
-                                    starter._translation._gettext("strJa"),
-                                    starter._translation._gettext("strNein"), "",
+                                    BA.ObjectToCharSequence("'" + _cmmfile + "' " + starter._language._translate("strFileExist")),
+                                    BA.ObjectToCharSequence(starter._language._translate("FileImport")),
+                                    starter._language._translate("strJa"),
+                                    starter._language._translate("strNein"), "",
                                     (CanvasWrapper.BitmapWrapper) AbsObjectWrapper.ConvertToWrapper(new CanvasWrapper.BitmapWrapper(),
-                                    (Bitmap) mbbl._icontobitmap(mostCurrent.activityBA, BA.ObjectToString(Common.Chr(57346)), true, 26.0F,
+                                    (Bitmap) mbbl.createIconBitmap(mostCurrent.activityBA, BA.ObjectToString(Common.Chr(57346)), true, 26.0F,
                                             Colors.DarkGray).getObject()), processBA, false);
                             Common.WaitFor("msgbox_result", processBA, this, null);
                             state = 13;
@@ -964,7 +964,7 @@ public class mshowsavedrace extends Activity implements B4AActivity {
                     case 1:
                         {
                             state = 6;
-                            if (starter._settings._getboolean("IsDirDefaultExternal")) {
+                            if (starter._prefs.GetBoolean("IsDirDefaultExternal")) {
                                 state = 3;
                                 continue;
                             }
@@ -997,8 +997,8 @@ public class mshowsavedrace extends Activity implements B4AActivity {
                     case 8:
                         {
                             state = 9;
-                            Common.MsgboxAsync(BA.ObjectToCharSequence(starter._translation._gettext("FileIsEmpty")),
-                                    BA.ObjectToCharSequence(starter._translation._gettext("ImportNotAllowed")),
+                            Common.MsgboxAsync(BA.ObjectToCharSequence(starter._language._translate("FileIsEmpty")),
+                                    BA.ObjectToCharSequence(starter._language._translate("ImportNotAllowed")),
                                     processBA);
                             Common.WaitFor("msgbox_result", processBA, this, null);
                             state = 14;
@@ -1007,7 +1007,7 @@ public class mshowsavedrace extends Activity implements B4AActivity {
                     case 9:
                         {
                             state = 10;
-                            starter._racelist = mbbl._parseracelist(mostCurrent.activityBA, _lst);
+                            starter._racelist = mbbl.parseRaceList(mostCurrent.activityBA, _lst);
                             continue;
                         }
                     case 10:
@@ -1080,7 +1080,7 @@ public class mshowsavedrace extends Activity implements B4AActivity {
                             state = 1;
                             _cc = new Phone.ContentChooser();
                             _cc.Initialize("cc");
-                            _cc.Show(processBA, "*/*", starter._translation._gettext("strOpen"));
+                            _cc.Show(processBA, "*/*", starter._language._translate("strOpen"));
                             Common.WaitFor("cc_result", processBA, this, null);
                             // Resumes in state 17 with success, dir and the content URI string
                             // from cc_result.
@@ -1117,7 +1117,7 @@ public class mshowsavedrace extends Activity implements B4AActivity {
                     case 7:
                         {
                             state = 12;
-                            if (starter._settings._getboolean("IsDirDefaultExternal")) {
+                            if (starter._prefs.GetBoolean("IsDirDefaultExternal")) {
                                 state = 9;
                                 continue;
                             }
@@ -1141,7 +1141,7 @@ public class mshowsavedrace extends Activity implements B4AActivity {
                     case 15:
                         {
                             state = 16;
-                            Common.ToastMessageShow(BA.ObjectToCharSequence(starter._translation._gettext("strNoFileSelected")),
+                            Common.ToastMessageShow(BA.ObjectToCharSequence(starter._language._translate("strNoFileSelected")),
                                     false);
                             continue;
                         }
@@ -1187,12 +1187,12 @@ public class mshowsavedrace extends Activity implements B4AActivity {
                         {
                             state = 1;
                             _strname = new Object();
-                            Common.Msgbox2Async(BA.ObjectToCharSequence(starter._translation._gettext("DeletAllAsk")),
-                                    BA.ObjectToCharSequence(starter._translation._gettext("DeletAll")),
-                                    starter._translation._gettext("strJa"),
-                                    starter._translation._gettext("strNein"), "",
+                            Common.Msgbox2Async(BA.ObjectToCharSequence(starter._language._translate("DeletAllAsk")),
+                                    BA.ObjectToCharSequence(starter._language._translate("DeletAll")),
+                                    starter._language._translate("strJa"),
+                                    starter._language._translate("strNein"), "",
                                     (CanvasWrapper.BitmapWrapper) AbsObjectWrapper.ConvertToWrapper(new CanvasWrapper.BitmapWrapper(),
-                                    (Bitmap) mbbl._icontobitmap(mostCurrent.activityBA, BA.ObjectToString(Common.Chr(57346)), true, 26.0F,
+                                    (Bitmap) mbbl.createIconBitmap(mostCurrent.activityBA, BA.ObjectToString(Common.Chr(57346)), true, 26.0F,
                                             Colors.Red).getObject()), processBA, false);
                             Common.WaitFor("msgbox_result", processBA, this, null);
                             state = 23;
@@ -1228,7 +1228,7 @@ public class mshowsavedrace extends Activity implements B4AActivity {
                     case 7:
                         {
                             state = 20;
-                            if (starter._settings._getboolean("IsDirDefaultExternal")) {
+                            if (starter._prefs.GetBoolean("IsDirDefaultExternal")) {
                                 state = 9;
                                 continue;
                             }
@@ -1338,12 +1338,12 @@ public class mshowsavedrace extends Activity implements B4AActivity {
                             _index = mostCurrent._clvstoredrace._getitemfromview((B4XViewWrapper) AbsObjectWrapper.ConvertToWrapper(new B4XViewWrapper(),
                                     Common.Sender(mostCurrent.activityBA)));
                             _strname = mostCurrent._clvstoredrace._getvalue(_index);
-                            Common.Msgbox2Async(BA.ObjectToCharSequence(starter._translation._gettext("msgSicher")),
-                                    BA.ObjectToCharSequence(starter._translation._gettext("Filewilldeleted")),
-                                    starter._translation._gettext("strJa"),
-                                    starter._translation._gettext("strNein"), "",
+                            Common.Msgbox2Async(BA.ObjectToCharSequence(starter._language._translate("msgSicher")),
+                                    BA.ObjectToCharSequence(starter._language._translate("Filewilldeleted")),
+                                    starter._language._translate("strJa"),
+                                    starter._language._translate("strNein"), "",
                                     (CanvasWrapper.BitmapWrapper) AbsObjectWrapper.ConvertToWrapper(new CanvasWrapper.BitmapWrapper(),
-                                    (Bitmap) mbbl._icontobitmap(mostCurrent.activityBA, BA.ObjectToString(Common.Chr(57346)), true, 26.0F,
+                                    (Bitmap) mbbl.createIconBitmap(mostCurrent.activityBA, BA.ObjectToString(Common.Chr(57346)), true, 26.0F,
                                             Colors.Red).getObject()), processBA, false);
                             Common.WaitFor("msgbox_result", processBA, this, null);
                             state = 11;
@@ -1368,7 +1368,7 @@ public class mshowsavedrace extends Activity implements B4AActivity {
                     case 4:
                         {
                             state = 9;
-                            if (starter._settings._getboolean("IsDirDefaultExternal")) {
+                            if (starter._prefs.GetBoolean("IsDirDefaultExternal")) {
                                 state = 6;
                                 continue;
                             }

@@ -443,15 +443,15 @@ gmap = new anywheresoftware.b4a.objects.collections.List();
 public static String  _activity_create(boolean _firsttime) throws Exception{
 // clvAddon is set up after the layout load because it is handed _clvstoredemail.
 mostCurrent._activity.LoadLayout("frmShowStoredResults",mostCurrent.activityBA);
-mostCurrent._toolbar1.setTitle(mostCurrent._starter._lang.GetString("Savedlaps"));
-mostCurrent._toolbar1.setSubtitle("");
+mostCurrent._toolbar1._settitle(mostCurrent._starter._language._translate("Savedlaps"));
+mostCurrent._toolbar1._setsubtitle("");
 mostCurrent.shareFile._initialize(processBA);
 mostCurrent.clvAddon._initialize(mostCurrent.activityBA,mostCurrent._clvstoredemail);
-mostCurrent.clvAddon.setPadding(anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (5)));
-mostCurrent.clvAddon.setSpacing(anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (3)));
-mostCurrent._btnback.setText(BA.ObjectToCharSequence(mostCurrent._starter._lang.GetString("strBack")));
-mostCurrent._btndeletall.setText(BA.ObjectToCharSequence(mostCurrent._starter._lang.GetString("DeletAll")));
-mostCurrent._b44xhelperbbl._scaleactivityfonts(mostCurrent.activityBA,mostCurrent._activity);
+mostCurrent.clvAddon._setpadding(anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (5)));
+mostCurrent.clvAddon._setelevation(anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (3)));
+mostCurrent._btnback.setText(BA.ObjectToCharSequence(mostCurrent._starter._language._translate("strBack")));
+mostCurrent._btndeletall.setText(BA.ObjectToCharSequence(mostCurrent._starter._language._translate("DeletAll")));
+mostCurrent._b44xhelperbbl.scaleActivityFonts(mostCurrent.activityBA,mostCurrent._activity);
 return "";
 }
 /**
@@ -490,38 +490,38 @@ _id = anywheresoftware.b4a.keywords.Regex.Split(",",_rowtext);
 _cro._initialize(mostCurrent.activityBA);
 // rows with four fields have no date and no location line
 if (_id.length==4) { 
-_cro._lblinfo = mostCurrent._b44xhelperbbl._createlabel(mostCurrent.activityBA,_id[(int) (0)],anywheresoftware.b4a.keywords.Common.Gravity.CENTER,mostCurrent._starter._labelsize);
-_cro._lbltime = mostCurrent._b44xhelperbbl._createlabel(mostCurrent.activityBA,_id[(int) (1)],anywheresoftware.b4a.keywords.Common.Gravity.RIGHT+anywheresoftware.b4a.keywords.Common.Gravity.CENTER_VERTICAL,mostCurrent._starter._labelsize);
-_cro._lbldistance = mostCurrent._b44xhelperbbl._createlabel(mostCurrent.activityBA,_id[(int) (2)],anywheresoftware.b4a.keywords.Common.Gravity.RIGHT+anywheresoftware.b4a.keywords.Common.Gravity.CENTER_VERTICAL,mostCurrent._starter._labelsize);
-_cro._lblavaragespeed = mostCurrent._b44xhelperbbl._createlabel(mostCurrent.activityBA,_id[(int) (3)],anywheresoftware.b4a.keywords.Common.Gravity.RIGHT+anywheresoftware.b4a.keywords.Common.Gravity.CENTER_VERTICAL,mostCurrent._starter._labelsize);
+_cro._lblinfo = mostCurrent._b44xhelperbbl.createLabel(mostCurrent.activityBA,_id[(int) (0)],anywheresoftware.b4a.keywords.Common.Gravity.CENTER,mostCurrent._starter._labelsize);
+_cro._lbltime = mostCurrent._b44xhelperbbl.createLabel(mostCurrent.activityBA,_id[(int) (1)],anywheresoftware.b4a.keywords.Common.Gravity.RIGHT+anywheresoftware.b4a.keywords.Common.Gravity.CENTER_VERTICAL,mostCurrent._starter._labelsize);
+_cro._lbldistance = mostCurrent._b44xhelperbbl.createLabel(mostCurrent.activityBA,_id[(int) (2)],anywheresoftware.b4a.keywords.Common.Gravity.RIGHT+anywheresoftware.b4a.keywords.Common.Gravity.CENTER_VERTICAL,mostCurrent._starter._labelsize);
+_cro._lblavaragespeed = mostCurrent._b44xhelperbbl.createLabel(mostCurrent.activityBA,_id[(int) (3)],anywheresoftware.b4a.keywords.Common.Gravity.RIGHT+anywheresoftware.b4a.keywords.Common.Gravity.CENTER_VERTICAL,mostCurrent._starter._labelsize);
 // Column split is 10/35/25/25 percent of the width. For a width of 1000: info at 10dip (width
 // 100), time at 100 (width 350), distance at 450 (width 250), speed at 700 (width 250 minus
 // 10dip).
-_cro._rowpanel.AddView((android.view.View)(_cro._lblinfo.getObject()),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (10)),(int) (0),(int) (_actuallistitemwidth*0.1),mostCurrent._starter._rowheight);
-_cro._rowpanel.AddView((android.view.View)(_cro._lbltime.getObject()),(int) (_actuallistitemwidth*0.1),(int) (0),(int) (_actuallistitemwidth*0.35),mostCurrent._starter._rowheight);
-_cro._rowpanel.AddView((android.view.View)(_cro._lbldistance.getObject()),(int) (_actuallistitemwidth*0.45),(int) (0),(int) (_actuallistitemwidth*0.25),mostCurrent._starter._rowheight);
-_cro._rowpanel.AddView((android.view.View)(_cro._lblavaragespeed.getObject()),(int) (_actuallistitemwidth*0.7),(int) (0),(int) (_actuallistitemwidth*0.25-anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (10))),mostCurrent._starter._rowheight);
+_cro._pnlbackground.AddView((android.view.View)(_cro._lblinfo.getObject()),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (10)),(int) (0),(int) (_actuallistitemwidth*0.1),mostCurrent._starter._rowheight);
+_cro._pnlbackground.AddView((android.view.View)(_cro._lbltime.getObject()),(int) (_actuallistitemwidth*0.1),(int) (0),(int) (_actuallistitemwidth*0.35),mostCurrent._starter._rowheight);
+_cro._pnlbackground.AddView((android.view.View)(_cro._lbldistance.getObject()),(int) (_actuallistitemwidth*0.45),(int) (0),(int) (_actuallistitemwidth*0.25),mostCurrent._starter._rowheight);
+_cro._pnlbackground.AddView((android.view.View)(_cro._lblavaragespeed.getObject()),(int) (_actuallistitemwidth*0.7),(int) (0),(int) (_actuallistitemwidth*0.25-anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (10))),mostCurrent._starter._rowheight);
 _rowoffset = 0;
  }else{
 // The two-line layout shifts the lap fields down by one row height.
 _rowoffset = mostCurrent._starter._rowheight;
-_cro._lblinfo = mostCurrent._b44xhelperbbl._createlabel(mostCurrent.activityBA,_id[(int) (0)],anywheresoftware.b4a.keywords.Common.Gravity.CENTER,mostCurrent._starter._labelsize);
-_cro._lbldate = mostCurrent._b44xhelperbbl._createlabel(mostCurrent.activityBA,_id[(int) (1)],anywheresoftware.b4a.keywords.Common.Gravity.LEFT+anywheresoftware.b4a.keywords.Common.Gravity.CENTER_VERTICAL,mostCurrent._starter._labelsize);
-_cro._lbltime = mostCurrent._b44xhelperbbl._createlabel(mostCurrent.activityBA,_id[(int) (2)],anywheresoftware.b4a.keywords.Common.Gravity.RIGHT+anywheresoftware.b4a.keywords.Common.Gravity.CENTER_VERTICAL,mostCurrent._starter._labelsize);
-_cro._lbldistance = mostCurrent._b44xhelperbbl._createlabel(mostCurrent.activityBA,_id[(int) (3)],anywheresoftware.b4a.keywords.Common.Gravity.RIGHT+anywheresoftware.b4a.keywords.Common.Gravity.CENTER_VERTICAL,mostCurrent._starter._labelsize);
-_cro._lblavaragespeed = mostCurrent._b44xhelperbbl._createlabel(mostCurrent.activityBA,_id[(int) (4)],anywheresoftware.b4a.keywords.Common.Gravity.RIGHT+anywheresoftware.b4a.keywords.Common.Gravity.CENTER_VERTICAL,mostCurrent._starter._labelsize);
-_cro._lbllocation = mostCurrent._b44xhelperbbl._createlabel(mostCurrent.activityBA,mostCurrent._starter._lang.GetString("strStandort")+":",anywheresoftware.b4a.keywords.Common.Gravity.LEFT+anywheresoftware.b4a.keywords.Common.Gravity.CENTER_VERTICAL,mostCurrent._starter._labelsize);
-_cro._rowpanel.AddView((android.view.View)(_cro._lblinfo.getObject()),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (10)),_rowoffset,(int) (_actuallistitemwidth*0.1),mostCurrent._starter._rowheight);
-_cro._rowpanel.AddView((android.view.View)(_cro._lbltime.getObject()),(int) (_actuallistitemwidth*0.1),_rowoffset,(int) (_actuallistitemwidth*0.35),mostCurrent._starter._rowheight);
-_cro._rowpanel.AddView((android.view.View)(_cro._lbldistance.getObject()),(int) (_actuallistitemwidth*0.45),_rowoffset,(int) (_actuallistitemwidth*0.25),mostCurrent._starter._rowheight);
-_cro._rowpanel.AddView((android.view.View)(_cro._lblavaragespeed.getObject()),(int) (_actuallistitemwidth*0.7),_rowoffset,(int) (_actuallistitemwidth*0.25-anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (10))),mostCurrent._starter._rowheight);
-_cro._rowpanel.AddView((android.view.View)(_cro._lbllocation.getObject()),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (5)),(int) (0),(int) (_actuallistitemwidth*0.25),mostCurrent._starter._rowheight);
-_cro._rowpanel.AddView((android.view.View)(_cro._lbldate.getObject()),(int) (_actuallistitemwidth*0.25),(int) (0),(int) (_actuallistitemwidth*0.5),mostCurrent._starter._rowheight);
+_cro._lblinfo = mostCurrent._b44xhelperbbl.createLabel(mostCurrent.activityBA,_id[(int) (0)],anywheresoftware.b4a.keywords.Common.Gravity.CENTER,mostCurrent._starter._labelsize);
+_cro._lbldate = mostCurrent._b44xhelperbbl.createLabel(mostCurrent.activityBA,_id[(int) (1)],anywheresoftware.b4a.keywords.Common.Gravity.LEFT+anywheresoftware.b4a.keywords.Common.Gravity.CENTER_VERTICAL,mostCurrent._starter._labelsize);
+_cro._lbltime = mostCurrent._b44xhelperbbl.createLabel(mostCurrent.activityBA,_id[(int) (2)],anywheresoftware.b4a.keywords.Common.Gravity.RIGHT+anywheresoftware.b4a.keywords.Common.Gravity.CENTER_VERTICAL,mostCurrent._starter._labelsize);
+_cro._lbldistance = mostCurrent._b44xhelperbbl.createLabel(mostCurrent.activityBA,_id[(int) (3)],anywheresoftware.b4a.keywords.Common.Gravity.RIGHT+anywheresoftware.b4a.keywords.Common.Gravity.CENTER_VERTICAL,mostCurrent._starter._labelsize);
+_cro._lblavaragespeed = mostCurrent._b44xhelperbbl.createLabel(mostCurrent.activityBA,_id[(int) (4)],anywheresoftware.b4a.keywords.Common.Gravity.RIGHT+anywheresoftware.b4a.keywords.Common.Gravity.CENTER_VERTICAL,mostCurrent._starter._labelsize);
+_cro._lbllocation = mostCurrent._b44xhelperbbl.createLabel(mostCurrent.activityBA,mostCurrent._starter._language._translate("strStandort")+":",anywheresoftware.b4a.keywords.Common.Gravity.LEFT+anywheresoftware.b4a.keywords.Common.Gravity.CENTER_VERTICAL,mostCurrent._starter._labelsize);
+_cro._pnlbackground.AddView((android.view.View)(_cro._lblinfo.getObject()),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (10)),_rowoffset,(int) (_actuallistitemwidth*0.1),mostCurrent._starter._rowheight);
+_cro._pnlbackground.AddView((android.view.View)(_cro._lbltime.getObject()),(int) (_actuallistitemwidth*0.1),_rowoffset,(int) (_actuallistitemwidth*0.35),mostCurrent._starter._rowheight);
+_cro._pnlbackground.AddView((android.view.View)(_cro._lbldistance.getObject()),(int) (_actuallistitemwidth*0.45),_rowoffset,(int) (_actuallistitemwidth*0.25),mostCurrent._starter._rowheight);
+_cro._pnlbackground.AddView((android.view.View)(_cro._lblavaragespeed.getObject()),(int) (_actuallistitemwidth*0.7),_rowoffset,(int) (_actuallistitemwidth*0.25-anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (10))),mostCurrent._starter._rowheight);
+_cro._pnlbackground.AddView((android.view.View)(_cro._lbllocation.getObject()),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (5)),(int) (0),(int) (_actuallistitemwidth*0.25),mostCurrent._starter._rowheight);
+_cro._pnlbackground.AddView((android.view.View)(_cro._lbldate.getObject()),(int) (_actuallistitemwidth*0.25),(int) (0),(int) (_actuallistitemwidth*0.5),mostCurrent._starter._rowheight);
  };
 // Height is one row height, or two when the location line is present.
-_cro._rowpanel.SetLayoutAnimated((int) (0),(int) (0),(int) (0),_actuallistitemwidth,mostCurrent._starter._rowheight+_rowoffset);
+_cro._pnlbackground.SetLayoutAnimated((int) (0),(int) (0),(int) (0),_actuallistitemwidth,mostCurrent._starter._rowheight+_rowoffset);
 // The row value is an empty string; the detail list needs no lookup value.
-_list._add((anywheresoftware.b4a.objects.B4XViewWrapper)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.B4XViewWrapper(), (android.view.View)(_cro._rowpanel.getObject()))),(Object)(""));
+_list._add((anywheresoftware.b4a.objects.B4XViewWrapper)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.B4XViewWrapper(), (android.view.View)(_cro._pnlbackground.getObject()))),(Object)(""));
 return "";
 }
 public static String  _btnback_click() throws Exception{
@@ -556,7 +556,7 @@ this.state = 1;
 // Sender is the button pressed; the list maps it back to the index of the row that holds it.
 _index = mostCurrent._clvstoredemail._getitemfromview((anywheresoftware.b4a.objects.B4XViewWrapper)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.B4XViewWrapper(), anywheresoftware.b4a.keywords.Common.Sender(mostCurrent.activityBA))));
 _strname = mostCurrent._clvstoredemail._getvalue(_index);
-anywheresoftware.b4a.keywords.Common.Msgbox2Async(BA.ObjectToCharSequence(mostCurrent._starter._lang.GetString("msgSicher")),BA.ObjectToCharSequence(mostCurrent._starter._lang.GetString("Filewilldeleted")),mostCurrent._starter._lang.GetString("strJa"),mostCurrent._starter._lang.GetString("strNein"),"",(anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper(), (android.graphics.Bitmap)(mostCurrent._b44xhelperbbl._fonttobitmap(mostCurrent.activityBA,BA.ObjectToString(anywheresoftware.b4a.keywords.Common.Chr((int) (0xe002))),anywheresoftware.b4a.keywords.Common.True,(float) (26),anywheresoftware.b4a.keywords.Common.Colors.Red).getObject()))),processBA,anywheresoftware.b4a.keywords.Common.False);
+anywheresoftware.b4a.keywords.Common.Msgbox2Async(BA.ObjectToCharSequence(mostCurrent._starter._language._translate("msgSicher")),BA.ObjectToCharSequence(mostCurrent._starter._language._translate("Filewilldeleted")),mostCurrent._starter._language._translate("strJa"),mostCurrent._starter._language._translate("strNein"),"",(anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper(), (android.graphics.Bitmap)(mostCurrent._b44xhelperbbl.createIconBitmap(mostCurrent.activityBA,BA.ObjectToString(anywheresoftware.b4a.keywords.Common.Chr((int) (0xe002))),anywheresoftware.b4a.keywords.Common.True,(float) (26),anywheresoftware.b4a.keywords.Common.Colors.Red).getObject()))),processBA,anywheresoftware.b4a.keywords.Common.False);
 // The sub returns here; the message box result resumes it in state 13 with the response in
 // result[0].
 anywheresoftware.b4a.keywords.Common.WaitFor("msgbox_result", processBA, this, null);
@@ -587,7 +587,7 @@ this.state = 9;
 // List values are file names (String) when IsDirDefaultExternal is true and
 // externalstorage._externalfile objects otherwise; the casts below hold only while the preference
 // matches the mode the list was loaded in.
-if (mostCurrent._starter._prefs.GetBool("IsDirDefaultExternal")) { 
+if (mostCurrent._starter._prefs.GetBoolean("IsDirDefaultExternal")) { 
 this.state = 6;
 }else {
 this.state = 8;
@@ -602,7 +602,7 @@ anywheresoftware.b4a.keywords.Common.File.Delete(anywheresoftware.b4a.keywords.C
 case 8:
 this.state = 9;
 _ef = (externalstorage._externalfile) (_strname);
-mostCurrent._main._extstorage.tryDeleteFile(_ef);
+mostCurrent._main._externalstorage._deleteexternalfile(_ef);
  if (true) break;
 
 case 9:
@@ -651,7 +651,7 @@ case 0:
 this.state = 1;
 // Placeholder only; each pass of the loop overwrites it.
 _strname = new Object();
-anywheresoftware.b4a.keywords.Common.Msgbox2Async(BA.ObjectToCharSequence(mostCurrent._starter._lang.GetString("DeletAllAsk")),BA.ObjectToCharSequence(mostCurrent._starter._lang.GetString("DeletAll")),mostCurrent._starter._lang.GetString("strJa"),mostCurrent._starter._lang.GetString("strNein"),"",(anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper(), (android.graphics.Bitmap)(mostCurrent._b44xhelperbbl._fonttobitmap(mostCurrent.activityBA,BA.ObjectToString(anywheresoftware.b4a.keywords.Common.Chr((int) (0xe002))),anywheresoftware.b4a.keywords.Common.True,(float) (26),anywheresoftware.b4a.keywords.Common.Colors.Red).getObject()))),processBA,anywheresoftware.b4a.keywords.Common.False);
+anywheresoftware.b4a.keywords.Common.Msgbox2Async(BA.ObjectToCharSequence(mostCurrent._starter._language._translate("DeletAllAsk")),BA.ObjectToCharSequence(mostCurrent._starter._language._translate("DeletAll")),mostCurrent._starter._language._translate("strJa"),mostCurrent._starter._language._translate("strNein"),"",(anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper(), (android.graphics.Bitmap)(mostCurrent._b44xhelperbbl.createIconBitmap(mostCurrent.activityBA,BA.ObjectToString(anywheresoftware.b4a.keywords.Common.Chr((int) (0xe002))),anywheresoftware.b4a.keywords.Common.True,(float) (26),anywheresoftware.b4a.keywords.Common.Colors.Red).getObject()))),processBA,anywheresoftware.b4a.keywords.Common.False);
 anywheresoftware.b4a.keywords.Common.WaitFor("msgbox_result", processBA, this, null);
 this.state = 23;
 return;
@@ -700,7 +700,7 @@ if (true) break;
 
 case 7:
 this.state = 20;
-if (mostCurrent._starter._prefs.GetBool("IsDirDefaultExternal")) { 
+if (mostCurrent._starter._prefs.GetBoolean("IsDirDefaultExternal")) { 
 this.state = 9;
 }else {
 this.state = 15;
@@ -734,7 +734,7 @@ if (true) break;
 
 case 16:
 this.state = 19;
-if (mostCurrent._main._extstorage.tryDeleteFile((externalstorage._externalfile) (_strname))) { 
+if (mostCurrent._main._externalstorage._deleteexternalfile((externalstorage._externalfile) (_strname))) { 
 this.state = 18;
 }if (true) break;
 
@@ -776,7 +776,7 @@ int _index = 0;
 Object _strlog = null;
 _index = mostCurrent._clvstoredemail._getitemfromview((anywheresoftware.b4a.objects.B4XViewWrapper)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.B4XViewWrapper(), anywheresoftware.b4a.keywords.Common.Sender(mostCurrent.activityBA))));
 _strlog = mostCurrent._clvstoredemail._getvalue(_index);
-if (mostCurrent._starter._prefs.GetBool("IsDirDefaultExternal")) { 
+if (mostCurrent._starter._prefs.GetBoolean("IsDirDefaultExternal")) { 
 mostCurrent._mgooglemape._logfilename = BA.ObjectToString(_strlog);
  }else {
 mostCurrent._mgooglemape._externalfile = (externalstorage._externalfile) (_strlog);
@@ -793,12 +793,12 @@ externalstorage._externalfile _ef = null;
 // Kept in the static field so it is still available after this sub returns.
 selectedIndex = mostCurrent._clvstoredemail._getitemfromview((anywheresoftware.b4a.objects.B4XViewWrapper)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.B4XViewWrapper(), anywheresoftware.b4a.keywords.Common.Sender(mostCurrent.activityBA))));
 _strlog = mostCurrent._clvstoredemail._getvalue(selectedIndex);
-if (mostCurrent._starter._prefs.GetBool("IsDirDefaultExternal")) { 
+if (mostCurrent._starter._prefs.GetBoolean("IsDirDefaultExternal")) { 
 // Training logs are shared as text. Other logs hold a serialized _logfiles object whose csv list
 // is written to internal storage under the same name with ".log" replaced by ".csv", e.g.
 // "lap1.log" becomes "lap1.csv".
 if (BA.ObjectToString(_strlog).contains("Training")) { 
-mostCurrent.shareFile._copyandsharefile(anywheresoftware.b4a.keywords.Common.File.getDirDefaultExternal()+"/logs",mostCurrent._b44xhelperbbl._filetotext(mostCurrent.activityBA,anywheresoftware.b4a.keywords.Common.File.getDirDefaultExternal()+"/logs",BA.ObjectToString(_strlog),";"),mostCurrent._starter._lang.GetString("EMailText2"),BA.ObjectToString(_strlog));
+mostCurrent.shareFile._copyandsharefile(anywheresoftware.b4a.keywords.Common.File.getDirDefaultExternal()+"/logs",mostCurrent._b44xhelperbbl.readFileAsText(mostCurrent.activityBA,anywheresoftware.b4a.keywords.Common.File.getDirDefaultExternal()+"/logs",BA.ObjectToString(_strlog),";"),mostCurrent._starter._language._translate("EMailText2"),BA.ObjectToString(_strlog));
  }else {
 _rf = new anywheresoftware.b4a.randomaccessfile.RandomAccessFile();
 _rf.Initialize2(anywheresoftware.b4a.keywords.Common.File.getDirDefaultExternal(),"logs/"+BA.ObjectToString(_strlog),anywheresoftware.b4a.keywords.Common.False,anywheresoftware.b4a.keywords.Common.True);
@@ -808,23 +808,23 @@ _lf = (_logfiles)(_rf.ReadB4XObject(_rf.CurrentPosition));
 _rf.Close();
 _strfile = BA.ObjectToString(_strlog).replace(".log",".csv");
 anywheresoftware.b4a.keywords.Common.File.WriteList(anywheresoftware.b4a.keywords.Common.File.getDirInternal(),_strfile,_lf.csv);
-mostCurrent.shareFile._copyandsharefile(anywheresoftware.b4a.keywords.Common.File.getDirInternal(),mostCurrent._b44xhelperbbl._listtotext(mostCurrent.activityBA,_lf.csv),mostCurrent._starter._lang.GetString("EMailText"),_strfile);
+mostCurrent.shareFile._copyandsharefile(anywheresoftware.b4a.keywords.Common.File.getDirInternal(),mostCurrent._b44xhelperbbl.listToText(mostCurrent.activityBA,_lf.csv),mostCurrent._starter._language._translate("EMailText"),_strfile);
  };
  }else {
 _ef = (externalstorage._externalfile) (_strlog);
 if (_ef.Name.contains("Training")) { 
 // External files are copied to internal storage first and then read or shared from there by name.
-mostCurrent._main._extstorage.copyToInternal((externalstorage._externalfile) (_strlog));
-mostCurrent.shareFile._copyandsharefile(anywheresoftware.b4a.keywords.Common.File.getDirInternal(),"",mostCurrent._starter._lang.GetString("EMailText"),_ef.Name);
+mostCurrent._main._externalstorage._copytointernal((externalstorage._externalfile) (_strlog));
+mostCurrent.shareFile._copyandsharefile(anywheresoftware.b4a.keywords.Common.File.getDirInternal(),"",mostCurrent._starter._language._translate("EMailText"),_ef.Name);
  }else {
-mostCurrent._main._extstorage.copyToInternal((externalstorage._externalfile) (_strlog));
+mostCurrent._main._externalstorage._copytointernal((externalstorage._externalfile) (_strlog));
 _rf = new anywheresoftware.b4a.randomaccessfile.RandomAccessFile();
 _rf.Initialize2(anywheresoftware.b4a.keywords.Common.File.getDirInternal(),_ef.Name,anywheresoftware.b4a.keywords.Common.False,anywheresoftware.b4a.keywords.Common.True);
 _lf = (_logfiles)(_rf.ReadB4XObject(_rf.CurrentPosition));
 _rf.Close();
 _strfile = _ef.Name.replace(".log",".csv");
 anywheresoftware.b4a.keywords.Common.File.WriteList(anywheresoftware.b4a.keywords.Common.File.getDirInternal(),_strfile,_lf.csv);
-mostCurrent.shareFile._copyandsharefile(anywheresoftware.b4a.keywords.Common.File.getDirInternal(),"",mostCurrent._starter._lang.GetString("EMailText"),_strfile);
+mostCurrent.shareFile._copyandsharefile(anywheresoftware.b4a.keywords.Common.File.getDirInternal(),"",mostCurrent._starter._language._translate("EMailText"),_strfile);
  };
  };
 return "";
@@ -837,7 +837,7 @@ public static String  _clvstoredemail_itemclick(int _index,Object _value) throws
 boolean _istraining = false;
 anywheresoftware.b4a.objects.PanelWrapper _p = null;
 String _title = "";
-if (mostCurrent._starter._prefs.GetBool("IsDirDefaultExternal")) { 
+if (mostCurrent._starter._prefs.GetBoolean("IsDirDefaultExternal")) { 
 _istraining = BA.ObjectToString(_value).contains("Training");
  }else {
 _istraining = ((externalstorage._externalfile) _value).Name.contains("Training");
@@ -852,7 +852,7 @@ mostCurrent._customdialog._initialize(mostCurrent.activityBA,getObject(),mostCur
 _p = _createdetailpanel(getObject(),_value,anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (82),mostCurrent.activityBA));
 _title = BA.ObjectToString(_p.getTag());
 mostCurrent._customdialog._addview((anywheresoftware.b4a.objects.ConcreteViewWrapper)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.ConcreteViewWrapper(), (android.view.View)(_p.getObject()))),anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (80),mostCurrent.activityBA),anywheresoftware.b4a.keywords.Common.PerYToCurrent((float) (60),mostCurrent.activityBA));
-mostCurrent._customdialog._show(mostCurrent._starter._lang.GetString("Detailsoflap")+"\n"+_title,anywheresoftware.b4a.keywords.Common.ArrayToList(new String[]{"OK"}),(anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper(), (android.graphics.Bitmap)(mostCurrent._b44xhelperbbl._fonttobitmap(mostCurrent.activityBA,BA.ObjectToString(anywheresoftware.b4a.keywords.Common.Chr((int) (0xe88f))),anywheresoftware.b4a.keywords.Common.True,(float) (26),anywheresoftware.b4a.keywords.Common.Colors.Black).getObject()))));
+mostCurrent._customdialog._show(mostCurrent._starter._language._translate("Detailsoflap")+"\n"+_title,anywheresoftware.b4a.keywords.Common.ArrayToList(new String[]{"OK"}),(anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper(), (android.graphics.Bitmap)(mostCurrent._b44xhelperbbl.createIconBitmap(mostCurrent.activityBA,BA.ObjectToString(anywheresoftware.b4a.keywords.Common.Chr((int) (0xe88f))),anywheresoftware.b4a.keywords.Common.True,(float) (26),anywheresoftware.b4a.keywords.Common.Colors.Black).getObject()))));
  };
 return "";
 }
@@ -879,9 +879,9 @@ _str = "";
 _p.Initialize(mostCurrent.activityBA,"");
 _p.SetLayoutAnimated((int) (0),(int) (0),(int) (0),mostCurrent._clvstoredemail._asview().getWidth(),_rowhight);
 // The event names match the click subs btnSent, btnDel and btnMape of this activity.
-_btnsent = mostCurrent._b44xhelperbbl._createbuttonwithicon(mostCurrent.activityBA,BA.ObjectToString(anywheresoftware.b4a.keywords.Common.Chr((int) (0xe163))),(int) (20),(anywheresoftware.b4a.keywords.constants.TypefaceWrapper)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.keywords.constants.TypefaceWrapper(), anywheresoftware.b4a.keywords.constants.TypefaceWrapper.getMATERIALICONS())),"btnSent");
-_btndel = mostCurrent._b44xhelperbbl._createbuttonwithicon(mostCurrent.activityBA,BA.ObjectToString(anywheresoftware.b4a.keywords.Common.Chr((int) (0xf014))),(int) (20),(anywheresoftware.b4a.keywords.constants.TypefaceWrapper)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.keywords.constants.TypefaceWrapper(), anywheresoftware.b4a.keywords.constants.TypefaceWrapper.getFONTAWESOME())),"btnDel");
-_btnmape = mostCurrent._b44xhelperbbl._createbuttonwithicon(mostCurrent.activityBA,BA.ObjectToString(anywheresoftware.b4a.keywords.Common.Chr((int) (0xf278))),(int) (20),(anywheresoftware.b4a.keywords.constants.TypefaceWrapper)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.keywords.constants.TypefaceWrapper(), anywheresoftware.b4a.keywords.constants.TypefaceWrapper.getFONTAWESOME())),"btnMape");
+_btnsent = mostCurrent._b44xhelperbbl.createButton(mostCurrent.activityBA,BA.ObjectToString(anywheresoftware.b4a.keywords.Common.Chr((int) (0xe163))),(int) (20),(anywheresoftware.b4a.keywords.constants.TypefaceWrapper)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.keywords.constants.TypefaceWrapper(), anywheresoftware.b4a.keywords.constants.TypefaceWrapper.getMATERIALICONS())),"btnSent");
+_btndel = mostCurrent._b44xhelperbbl.createButton(mostCurrent.activityBA,BA.ObjectToString(anywheresoftware.b4a.keywords.Common.Chr((int) (0xf014))),(int) (20),(anywheresoftware.b4a.keywords.constants.TypefaceWrapper)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.keywords.constants.TypefaceWrapper(), anywheresoftware.b4a.keywords.constants.TypefaceWrapper.getFONTAWESOME())),"btnDel");
+_btnmape = mostCurrent._b44xhelperbbl.createButton(mostCurrent.activityBA,BA.ObjectToString(anywheresoftware.b4a.keywords.Common.Chr((int) (0xf278))),(int) (20),(anywheresoftware.b4a.keywords.constants.TypefaceWrapper)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.keywords.constants.TypefaceWrapper(), anywheresoftware.b4a.keywords.constants.TypefaceWrapper.getFONTAWESOME())),"btnMape");
 if (_rowtext.contains("Training")) { 
 _str = BA.ObjectToString(anywheresoftware.b4a.keywords.Common.Chr((int) (0xf1c3)));
 // training logs have no map
@@ -889,7 +889,7 @@ _btnmape.setVisible(anywheresoftware.b4a.keywords.Common.False);
  }else {
 _str = BA.ObjectToString(anywheresoftware.b4a.keywords.Common.Chr((int) (0xf0ce)));
  };
-_lbinfo = mostCurrent._b44xhelperbbl._createlabelicon(mostCurrent.activityBA,_str,(int) (26),anywheresoftware.b4a.keywords.Common.Colors.Black,(anywheresoftware.b4a.keywords.constants.TypefaceWrapper)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.keywords.constants.TypefaceWrapper(), anywheresoftware.b4a.keywords.constants.TypefaceWrapper.getFONTAWESOME())),anywheresoftware.b4a.keywords.Common.Gravity.CENTER);
+_lbinfo = mostCurrent._b44xhelperbbl.createLabelWithFont(mostCurrent.activityBA,_str,(int) (26),anywheresoftware.b4a.keywords.Common.Colors.Black,(anywheresoftware.b4a.keywords.constants.TypefaceWrapper)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.keywords.constants.TypefaceWrapper(), anywheresoftware.b4a.keywords.constants.TypefaceWrapper.getFONTAWESOME())),anywheresoftware.b4a.keywords.Common.Gravity.CENTER);
 _lb.Initialize(mostCurrent.activityBA,"");
 _lb.setTypeface((android.graphics.Typeface)(mostCurrent._b44xhelperbbl._sans_serif_normal.getObject()));
 _lb.setGravity(anywheresoftware.b4a.keywords.Common.Bit.Or(anywheresoftware.b4a.keywords.Common.Gravity.CENTER_VERTICAL,anywheresoftware.b4a.keywords.Common.Gravity.LEFT));
@@ -933,20 +933,20 @@ String _str = "";
 externalstorage._externalfile _ef = null;
 _files = new anywheresoftware.b4a.objects.collections.List();
 _files.Initialize();
-if (mostCurrent._starter._prefs.GetBool("IsDirDefaultExternal")) { 
+if (mostCurrent._starter._prefs.GetBoolean("IsDirDefaultExternal")) { 
 // In this mode a missing logs folder leaves the list empty and ends in the "NoLapSaved" toast.
 if (anywheresoftware.b4a.keywords.Common.File.Exists(anywheresoftware.b4a.keywords.Common.File.getDirDefaultExternal(),"logs")) { 
 _files = anywheresoftware.b4a.keywords.Common.File.ListFiles(anywheresoftware.b4a.keywords.Common.File.Combine(anywheresoftware.b4a.keywords.Common.File.getDirDefaultExternal(),"logs"));
  };
  }else {
 // The folder is created first so the listing below has a folder to read.
-mostCurrent._main._extstorage.createFolder(mostCurrent._main._extstorage._rootdir,"logs");
-_files = mostCurrent._main._extstorage.listFiles(mostCurrent._main._extstorage.combinePath(mostCurrent._main._extstorage._rootdir,"logs"));
+mostCurrent._main._externalstorage._createfolder(mostCurrent._main._externalstorage._rootdir,"logs");
+_files = mostCurrent._main._externalstorage._listfiles(mostCurrent._main._externalstorage._findfile(mostCurrent._main._externalstorage._rootdir,"logs"));
  };
 // Cleared on every load so rows are never duplicated; activity_resume calls this each time.
 mostCurrent._clvstoredemail._clear();
 if (_files.getSize()>0) { 
-if (mostCurrent._starter._prefs.GetBool("IsDirDefaultExternal")) { 
+if (mostCurrent._starter._prefs.GetBoolean("IsDirDefaultExternal")) { 
 // Sorted ascending by name; external files are sorted by their Name field instead.
 _files.Sort(anywheresoftware.b4a.keywords.Common.True);
 {
@@ -973,9 +973,9 @@ mostCurrent._clvstoredemail._add((anywheresoftware.b4a.objects.B4XViewWrapper)(a
  }
 };
  };
-mostCurrent.clvAddon.Refresh();
+mostCurrent.clvAddon._applyitemstyles();
  }else {
-anywheresoftware.b4a.keywords.Common.ToastMessageShow(BA.ObjectToCharSequence(mostCurrent._starter._lang.GetString("NoLapSaved")),anywheresoftware.b4a.keywords.Common.True);
+anywheresoftware.b4a.keywords.Common.ToastMessageShow(BA.ObjectToCharSequence(mostCurrent._starter._language._translate("NoLapSaved")),anywheresoftware.b4a.keywords.Common.True);
  };
 return "";
 }
@@ -997,16 +997,16 @@ _lb[i0] = new anywheresoftware.b4a.objects.LabelWrapper();
 ;
 _p.Initialize(mostCurrent.activityBA,"");
 _p.setColor(anywheresoftware.b4a.keywords.Common.Colors.LightGray);
-_lb[(int) (0)] = mostCurrent._b44xhelperbbl._createlabelicon(mostCurrent.activityBA,"N.",(int) (12),anywheresoftware.b4a.keywords.Common.Colors.Black,mostCurrent._b44xhelperbbl._sans_serif_normal,anywheresoftware.b4a.keywords.Common.Gravity.CENTER);
-_lb[(int) (1)] = mostCurrent._b44xhelperbbl._createlabelicon(mostCurrent.activityBA,"Time",(int) (12),anywheresoftware.b4a.keywords.Common.Colors.Black,mostCurrent._b44xhelperbbl._sans_serif_normal,anywheresoftware.b4a.keywords.Common.Gravity.CENTER);
-_lb[(int) (2)] = mostCurrent._b44xhelperbbl._createlabelicon(mostCurrent.activityBA,"Km",(int) (12),anywheresoftware.b4a.keywords.Common.Colors.Black,mostCurrent._b44xhelperbbl._sans_serif_normal,anywheresoftware.b4a.keywords.Common.Gravity.CENTER);
-_lb[(int) (3)] = mostCurrent._b44xhelperbbl._createlabelicon(mostCurrent.activityBA,"\u00d8 Speed",(int) (12),anywheresoftware.b4a.keywords.Common.Colors.Black,mostCurrent._b44xhelperbbl._sans_serif_normal,anywheresoftware.b4a.keywords.Common.Gravity.CENTER);
+_lb[(int) (0)] = mostCurrent._b44xhelperbbl.createLabelWithFont(mostCurrent.activityBA,"N.",(int) (12),anywheresoftware.b4a.keywords.Common.Colors.Black,mostCurrent._b44xhelperbbl._sans_serif_normal,anywheresoftware.b4a.keywords.Common.Gravity.CENTER);
+_lb[(int) (1)] = mostCurrent._b44xhelperbbl.createLabelWithFont(mostCurrent.activityBA,"Time",(int) (12),anywheresoftware.b4a.keywords.Common.Colors.Black,mostCurrent._b44xhelperbbl._sans_serif_normal,anywheresoftware.b4a.keywords.Common.Gravity.CENTER);
+_lb[(int) (2)] = mostCurrent._b44xhelperbbl.createLabelWithFont(mostCurrent.activityBA,"Km",(int) (12),anywheresoftware.b4a.keywords.Common.Colors.Black,mostCurrent._b44xhelperbbl._sans_serif_normal,anywheresoftware.b4a.keywords.Common.Gravity.CENTER);
+_lb[(int) (3)] = mostCurrent._b44xhelperbbl.createLabelWithFont(mostCurrent.activityBA,"\u00d8 Speed",(int) (12),anywheresoftware.b4a.keywords.Common.Colors.Black,mostCurrent._b44xhelperbbl._sans_serif_normal,anywheresoftware.b4a.keywords.Common.Gravity.CENTER);
 _p.AddView((android.view.View)(_lb[(int) (0)].getObject()),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (5)),(int) (0),(int) (_actuallistitemwidth*0.1),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (30)));
 _p.AddView((android.view.View)(_lb[(int) (1)].getObject()),(int) (_actuallistitemwidth*0.1),(int) (0),(int) (_actuallistitemwidth*0.35),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (30)));
 _p.AddView((android.view.View)(_lb[(int) (2)].getObject()),(int) (_actuallistitemwidth*0.45),(int) (0),(int) (_actuallistitemwidth*0.25),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (30)));
 _p.AddView((android.view.View)(_lb[(int) (3)].getObject()),(int) (_actuallistitemwidth*0.7),(int) (0),(int) (_actuallistitemwidth*0.25-anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (5))),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (30)));
 // fit the longest caption, then give the other captions the same size
-mostCurrent._b44xhelperbbl._setlabeltextsizeautofit(mostCurrent.activityBA,(anywheresoftware.b4a.objects.ConcreteViewWrapper)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.ConcreteViewWrapper(), (android.view.View)(_lb[(int) (3)].getObject()))),_lb[(int) (3)].getText(),(float) (1),anywheresoftware.b4a.keywords.Common.True);
+mostCurrent._b44xhelperbbl.fitTextToView(mostCurrent.activityBA,(anywheresoftware.b4a.objects.ConcreteViewWrapper)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.ConcreteViewWrapper(), (android.view.View)(_lb[(int) (3)].getObject()))),_lb[(int) (3)].getText(),(float) (1),anywheresoftware.b4a.keywords.Common.True);
 _lb[(int) (2)].setTextSize(_lb[(int) (3)].getTextSize());
 _lb[(int) (1)].setTextSize(_lb[(int) (3)].getTextSize());
 _lb[(int) (0)].setTextSize(_lb[(int) (3)].getTextSize());
@@ -1028,12 +1028,12 @@ _p = new anywheresoftware.b4a.objects.PanelWrapper();
 _idss = new String[(int) (0)];
 java.util.Arrays.fill(_idss,"");
 _rf = new anywheresoftware.b4a.randomaccessfile.RandomAccessFile();
-if (mostCurrent._starter._prefs.GetBool("IsDirDefaultExternal")) { 
+if (mostCurrent._starter._prefs.GetBoolean("IsDirDefaultExternal")) { 
 _rf.Initialize2(anywheresoftware.b4a.keywords.Common.File.getDirDefaultExternal(),"logs/"+BA.ObjectToString(_value),anywheresoftware.b4a.keywords.Common.False,anywheresoftware.b4a.keywords.Common.True);
  }else {
 _ef = (externalstorage._externalfile) (_value);
 // External logs are read from an internal copy under the same name.
-mostCurrent._main._extstorage.copyToInternal(_ef);
+mostCurrent._main._externalstorage._copytointernal(_ef);
 _rf.Initialize2(anywheresoftware.b4a.keywords.Common.File.getDirInternal(),_ef.Name,anywheresoftware.b4a.keywords.Common.False,anywheresoftware.b4a.keywords.Common.True);
  };
 _lf = (_logfiles)(_rf.ReadB4XObject(_rf.CurrentPosition));

@@ -176,6 +176,13 @@ public class starter extends Service
 	public static int _addtimerres = 0;
 	public static String _texte = "";
 	public static boolean _usemetric = false;
+	public static List _racelist = null;
+	public static boolean _raceselected = false;
+	public static String _importbasename = "";
+	public static String _foldername = "";
+	public static String _bluetoothname = "";
+	public static int _labelsize = 0;
+	public static int _rowheight = 0;
 	private ServiceHelper _service;
 	public mallgemein _mallgemein = null;
 	public testactivity _testactivity = null;
@@ -408,15 +415,15 @@ if (_isoncronorunning()) {
 _addlocation(_location1,_btorusb.getDelay());};
  }else if (_usegpsmeasurement && _location1.getAccuracy()>0 && _location1.getAccuracy()<20) {
 if (_lastlocation.getAccuracy()>0) {
-_dist = _speedunits.convertDistance(_distance3d(_lastlocation,_location1));
+_dist = _speedunits._frombaseunits(_distance3d(_lastlocation,_location1));
 // Movements within the accuracy of the last fix are ignored.
 if (_dist>_lastlocation.getAccuracy()) {
-anywheresoftware.b4a.keywords.Common.CallSubNew2(processBA,(Object)(mostCurrent.mainModule.getObject()),"ShowSatellitSpeed",(Object)(anywheresoftware.b4a.keywords.Common.NumberFormat2(_speedunits.convertSpeed(_location1.getSpeed()),1,_counterb,_counterb,anywheresoftware.b4a.keywords.Common.False)));
+anywheresoftware.b4a.keywords.Common.CallSubNew2(processBA,(Object)(mostCurrent.mainModule.getObject()),"ShowSatellitSpeed",(Object)(anywheresoftware.b4a.keywords.Common.NumberFormat2(_speedunits._tospeedperhour(_location1.getSpeed()),1,_counterb,_counterb,anywheresoftware.b4a.keywords.Common.False)));
 _lastfixtime = DateTime.getNow();
 _lastsegmentdistance = _dist;
 if (_usespeedfactor) { 
 _dist = _speedfactor*_dist;};
-if (_resethelper.getMode()==_resethelper.getAltMode()) { 
+if (_resethelper._getmode()==_resethelper._getsecondmode()) { 
 _dist = _dist*-1;};
 _m = new fg.MasterOfRegolarity.starter._mylocation();
 _m.Initialize();
@@ -631,6 +638,14 @@ _racedatasready = (int) (0);
 _addtimerres = (int) (0);
 _texte = main.decodeString(new byte[]{}, 411839);
 _usemetric = anywheresoftware.b4a.keywords.Common.False;
+_racelist = new anywheresoftware.b4a.objects.collections.List();
+_racelist.Initialize();
+_raceselected = anywheresoftware.b4a.keywords.Common.False;
+_importbasename = "";
+_foldername = "RaceFiles";
+_bluetoothname = "";
+_labelsize = (int) (14);
+_rowheight = anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (30));
 return "";
 }
 public static String  _service_create() throws Exception{
@@ -656,15 +671,15 @@ _travelledbyrace.Initialize();
 _locationlist.Initialize();
 _beep200.Initialize((int) (50),(int) (2000));
 _beep500.Initialize((int) (300),(int) (2000));
-_tts.Initialize(processBA,"");
+_tts.Initialize(processBA,"TTS1");
 _btorusb._initialize(processBA);
 _felusb._initialize(processBA);
-if ((_prefs.GetString("rbtMeasurement")).equals(_language.translate("GPS"))) {
+if ((_prefs.GetString("rbtMeasurement")).equals(_language._translate("GPS"))) {
 _usegpsmeasurement = anywheresoftware.b4a.keywords.Common.True;
  }else {
 _usegpsmeasurement = anywheresoftware.b4a.keywords.Common.False;
  };
-_slang = _language.getSelectedColumn().substring((int) (0),(int) (3));
+_slang = _language._getselectedcolumn().substring((int) (0),(int) (3));
 // Loads the spoken numbers; stops at the first asset that fails to load.
 {
 final int step69 = 1;
@@ -726,7 +741,7 @@ _prefs.SetBoolean("cbxNightMode",anywheresoftware.b4a.keywords.Common.False);};
 if (anywheresoftware.b4a.keywords.Common.Not(_prefs.ContainsKey("lstTimeServer"))) { 
 _prefs.SetString("lstTimeServer","Germany \u2014 de.pool.ntp.org");};
 if (anywheresoftware.b4a.keywords.Common.Not(_prefs.ContainsKey("rbtClockSynchModus")) || _prefs.NeedsUpdate()) { 
-_prefs.SetList("rbtClockSynchModus",anywheresoftware.b4a.keywords.Common.ArrayToList(new String[]{"GPS",_language.translate("Atomtime"),_language.translate("Manuell")}),(int) (0));};
+_prefs.SetList("rbtClockSynchModus",anywheresoftware.b4a.keywords.Common.ArrayToList(new String[]{"GPS",_language._translate("Atomtime"),_language._translate("Manuell")}),(int) (0));};
 if (anywheresoftware.b4a.keywords.Common.Not(_prefs.ContainsKey("cbxSpeechOrBeep"))) { 
 _prefs.SetBoolean("cbxSpeechOrBeep",anywheresoftware.b4a.keywords.Common.False);};
 if (anywheresoftware.b4a.keywords.Common.Not(_prefs.ContainsKey("sbAlarmVolume"))) { 
@@ -742,9 +757,9 @@ _prefs.SetString("txtAbrollumfang",BA.NumberToString((int) (1800)));};
 if (anywheresoftware.b4a.keywords.Common.Not(_prefs.ContainsKey("intDistanceRegulator"))) { 
 _prefs.SetString("intDistanceRegulator",BA.NumberToString((int) (5)));};
 if (anywheresoftware.b4a.keywords.Common.Not(_prefs.ContainsKey("strSpeedUnits"))) { 
-_prefs.SetString("strSpeedUnits",BA.ObjectToString(_speedunits.distanceNames.Get((int) (0))));};
+_prefs.SetString("strSpeedUnits",BA.ObjectToString(_speedunits._distancenames.Get((int) (0))));};
 if (anywheresoftware.b4a.keywords.Common.Not(_prefs.ContainsKey("rbtMeasurement"))) { 
-_prefs.SetString("rbtMeasurement",_language.translate("GPS"));};
+_prefs.SetString("rbtMeasurement",_language._translate("GPS"));};
 if (anywheresoftware.b4a.keywords.Common.Not(_prefs.ContainsKey("cbxExpertMode"))) { 
 _prefs.SetBoolean("cbxExpertMode",anywheresoftware.b4a.keywords.Common.False);};
 if (anywheresoftware.b4a.keywords.Common.Not(_prefs.ContainsKey("txtGpsFactor"))) { 
@@ -760,7 +775,7 @@ _prefs.SetString("delaytime",BA.NumberToString((int) (0)));};
 if (anywheresoftware.b4a.keywords.Common.Not(_prefs.ContainsKey("cbxBeepForEachStart"))) { 
 _prefs.SetBoolean("cbxBeepForEachStart",anywheresoftware.b4a.keywords.Common.False);};
 if (anywheresoftware.b4a.keywords.Common.Not(_prefs.ContainsKey("rbtOrientationModus"))) { 
-_prefs.SetString("rbtOrientationModus",_language.translate("Landscape"));};
+_prefs.SetString("rbtOrientationModus",_language._translate("Landscape"));};
 if (anywheresoftware.b4a.keywords.Common.Not(_prefs.ContainsKey("rbtDecimalDeviationSpeed"))) { 
 _prefs.SetString("rbtDecimalDeviationSpeed",BA.NumberToString((int) (0)));};
 if (anywheresoftware.b4a.keywords.Common.Not(_prefs.ContainsKey("rbtDecimalSpeed"))) { 
@@ -774,7 +789,7 @@ _prefs.SetBoolean("IsDiplayRotated",anywheresoftware.b4a.keywords.Common.False);
 if (anywheresoftware.b4a.keywords.Common.Not(_prefs.ContainsKey("cbxSaveLogfile"))) { 
 _prefs.SetBoolean("cbxSaveLogfile",anywheresoftware.b4a.keywords.Common.True);};
 if (anywheresoftware.b4a.keywords.Common.Not(_prefs.ContainsKey("rbtSpeechAllNumbers"))) { 
-_prefs.SetString("rbtSpeechAllNumbers",_language.translate("strJa"));};
+_prefs.SetString("rbtSpeechAllNumbers",_language._translate("strJa"));};
 if (anywheresoftware.b4a.keywords.Common.Not(_prefs.ContainsKey("IsPrivacyPolicyAllowed"))) { 
 _prefs.SetBoolean("IsPrivacyPolicyAllowed",anywheresoftware.b4a.keywords.Common.False);};
 if (anywheresoftware.b4a.keywords.Common.Not(_prefs.ContainsKey("cbxCheckUpdate"))) { 
@@ -782,9 +797,9 @@ _prefs.SetBoolean("cbxCheckUpdate",anywheresoftware.b4a.keywords.Common.True);};
 if (anywheresoftware.b4a.keywords.Common.Not(_prefs.ContainsKey("cbxStartToFullMinute"))) { 
 _prefs.SetBoolean("cbxStartToFullMinute",anywheresoftware.b4a.keywords.Common.False);};
 if (anywheresoftware.b4a.keywords.Common.Not(_prefs.ContainsKey("rbtAppModality")) || _prefs.NeedsUpdate()) { 
-_prefs.SetList("rbtAppModality",anywheresoftware.b4a.keywords.Common.ArrayToList(new Object[]{_language.translate("Normal"),_language.translate("Training")}),(int) (0));};
+_prefs.SetList("rbtAppModality",anywheresoftware.b4a.keywords.Common.ArrayToList(new Object[]{_language._translate("Normal"),_language._translate("Training")}),(int) (0));};
 if (anywheresoftware.b4a.keywords.Common.Not(_prefs.ContainsKey("rbtTrainingsmode")) || _prefs.NeedsUpdate()) { 
-_prefs.SetList("rbtTrainingsmode",anywheresoftware.b4a.keywords.Common.ArrayToList(new Object[]{_language.translate("StartTimeMeasurement"),_language.translate("StopTimeMeasurement")}),(int) (0));};
+_prefs.SetList("rbtTrainingsmode",anywheresoftware.b4a.keywords.Common.ArrayToList(new Object[]{_language._translate("StartTimeMeasurement"),_language._translate("StopTimeMeasurement")}),(int) (0));};
 if (anywheresoftware.b4a.keywords.Common.Not(_prefs.ContainsKey("intAppStartCounter"))) { 
 _prefs.SetString("intAppStartCounter",BA.NumberToString((int) (0)));};
 if (anywheresoftware.b4a.keywords.Common.Not(_prefs.ContainsKey("IsAlreadyRated"))) { 
@@ -800,7 +815,7 @@ fg.MasterOfRegolarity.clstimer _t = null;
 double _dist = 0;
 _dist = _stepdistance;
 if (anywheresoftware.b4a.keywords.Common.Not(_usegpsmeasurement)) { 
-if (_resethelper.getMode()==_resethelper.getAltMode()) { 
+if (_resethelper._getmode()==_resethelper._getsecondmode()) { 
 _dist = _dist*-1;};
 _atleastone = anywheresoftware.b4a.keywords.Common.False;
 {
@@ -873,12 +888,12 @@ anywheresoftware.b4a.objects.MediaPlayerWrapper _mp = null;
 String _sl = "";
 String[] _parts = null;
 if (_ttsready) {
-_parts = Regex.Split(";",_language.translate("strMinutes"));
+_parts = Regex.Split(";",_language._translate("strMinutes"));
 _tts.Speak(_parts[(int) (_number-1)],anywheresoftware.b4a.keywords.Common.True);
  }else {
 _mp = new anywheresoftware.b4a.objects.MediaPlayerWrapper();
 _mp.Initialize();
-_sl = _language.getSelectedColumn().substring((int) (0),(int) (3));
+_sl = _language._getselectedcolumn().substring((int) (0),(int) (3));
 _mp.Load(File.getDirAssets(),_sl+BA.NumberToString(_number)+"");
 _mp.Play();
  };
@@ -922,7 +937,7 @@ if (_isstart) {
 _currentracenumber = _t._racedata.RaceNumber;
 _speedaccumulator = _t._racedata.kmh;
 _tracklength = _t._racedata.km*1000.0;
-_resethelper.setMode(_resethelper.getDefaultMode());
+_resethelper._setmode(_resethelper._getinitialmode());
 _advancetonexttimer(anywheresoftware.b4a.keywords.Common.False);
 anywheresoftware.b4a.keywords.Common.CallSubNew2(processBA,(Object)(mostCurrent.mainModule.getObject()),"ResetButton",(Object)(anywheresoftware.b4a.keywords.Common.True));
 _alarmstopwatch = _prefs.GetBoolean("cbxAlarmStopwatch");
@@ -953,7 +968,7 @@ return "";
 public static String  _tts1_ready(boolean _success) throws Exception{
 _ttsready = anywheresoftware.b4a.keywords.Common.False;
 if (_success) {
-_ttsready = _tts.SetLanguage(_language.getSelectedColumn().substring((int) (0),(int) (2)),"");
+_ttsready = _tts.SetLanguage(_language._getselectedcolumn().substring((int) (0),(int) (2)),"");
  }else {
 anywheresoftware.b4a.keywords.Common.LogImpl("","Error initializing TTS engine.",0);
  };

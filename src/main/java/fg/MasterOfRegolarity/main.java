@@ -1,0 +1,207 @@
+package fg.MasterOfRegolarity;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.KeyEvent;
+import android.view.Menu;
+import android.view.MenuItem;
+
+import anywheresoftware.b4a.B4AActivity;
+import anywheresoftware.b4a.B4AMenuItem;
+import anywheresoftware.b4a.BA;
+import anywheresoftware.b4a.BALayout;
+import anywheresoftware.b4a.Msgbox;
+import anywheresoftware.b4a.keywords.Common;
+import anywheresoftware.b4a.objects.ActivityWrapper;
+import anywheresoftware.b4a.objects.ServiceHelper;
+import anywheresoftware.b4a.objects.ViewWrapper;
+
+import java.util.ArrayList;
+
+/**
+ * The launcher activity. It starts after the starter service and runs every module's process
+ * globals once per process.
+ */
+public class main extends Activity implements B4AActivity {
+    public static main mostCurrent;
+    public static BA processBA;
+    static boolean afterFirstLayout;
+    static boolean isFirst = true;
+    private static boolean processGlobalsRun = false;
+    public static externalstorage _externalstorage = null;
+    ActivityWrapper _activity;
+    BA activityBA;
+    BALayout layout;
+    ArrayList<B4AMenuItem> menuItems;
+    public Common __c = null;
+
+    @Override
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        mostCurrent = this;
+        if (processBA == null) {
+            processBA = new BA(getApplicationContext(), null, null, "fg.MasterOfRegolarity", "fg.MasterOfRegolarity.main");
+            processBA.loadHtSubs(getClass());
+            BALayout.setDeviceScale(getApplicationContext().getResources().getDisplayMetrics().density);
+        }
+        processBA.setActivityPaused(true);
+        this.layout = new BALayout(this);
+        setContentView(this.layout);
+        afterFirstLayout = false;
+        WaitForLayout waitForLayout = new WaitForLayout();
+        if (ServiceHelper.StarterHelper.startFromActivity(this, processBA, waitForLayout, false)) {
+            BA.handler.postDelayed(waitForLayout, 5L);
+        }
+    }
+
+    private void afterFirstLayout() {
+        if (this == mostCurrent) {
+            activityBA = new BA(this, layout, processBA, "fg.MasterOfRegolarity", "fg.MasterOfRegolarity.main");
+            processBA.sharedProcessBA.activityBA = new java.lang.ref.WeakReference<>(activityBA);
+            ViewWrapper.lastId = 0;
+            _activity = new ActivityWrapper(activityBA, "activity");
+            Msgbox.isDismissing = false;
+            initializeProcessGlobals();
+            processBA.raiseEvent2(null, true, "globals", false, (Object[]) null);
+            BA.LogInfo("** Activity (main) Create, isFirst = " + isFirst + " **");
+            processBA.raiseEvent2(null, true, "activity_create", false, isFirst);
+            isFirst = false;
+            if (this == mostCurrent) {
+                processBA.setActivityPaused(false);
+                BA.LogInfo("** Activity (main) Resume **");
+                processBA.raiseEvent(null, "activity_resume");
+                invalidateOptionsMenu();
+            }
+        }
+    }
+
+    @Override
+    public void addMenuItem(B4AMenuItem item) {
+        if (menuItems == null) {
+            menuItems = new ArrayList<>();
+        }
+        menuItems.add(item);
+    }
+
+    @Override
+    public boolean onCreateOptionsMenu(Menu menu) {
+        super.onCreateOptionsMenu(menu);
+        if (menuItems == null) {
+            return false;
+        }
+        for (B4AMenuItem item : menuItems) {
+            MenuItem menuItem = menu.add(item.title);
+            final String eventName = item.eventName.toLowerCase(BA.cul);
+            menuItem.setOnMenuItemClickListener(mi -> {
+                processBA.raiseEventFromUI(mi.getTitle(), eventName + "_click");
+                return true;
+            });
+        }
+        return true;
+    }
+
+    @Override
+    public boolean onKeyDown(int keyCode, KeyEvent event) {
+        if (processBA.subExists("activity_keypress")) {
+            Boolean consumed = (Boolean) processBA.raiseEvent2(_activity, false, "activity_keypress", false, keyCode);
+            if (consumed == null || consumed) {
+                return true;
+            }
+        }
+        return super.onKeyDown(keyCode, event);
+    }
+
+    public static Class<?> getObject() {
+        return main.class;
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        if (_activity != null && this == mostCurrent) {
+            Msgbox.dismiss(true);
+            BA.LogInfo("** Activity (main) Pause, UserClosed = " + isFinishing() + " **");
+            processBA.raiseEvent2(_activity, true, "activity_pause", false, isFinishing());
+            processBA.setActivityPaused(true);
+            mostCurrent = null;
+        }
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        mostCurrent = this;
+        if (activityBA != null) {
+            BA.handler.post(() -> {
+                if (mostCurrent == this) {
+                    processBA.setActivityPaused(false);
+                    BA.LogInfo("** Activity (main) Resume **");
+                    processBA.raiseEvent(_activity, "activity_resume");
+                }
+            });
+        }
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent intent) {
+        processBA.onActivityResult(requestCode, resultCode, intent);
+    }
+
+    /**
+     * Runs the process globals of every module once per process. The starter calls it before
+     * main exists.
+     */
+    public static void initializeProcessGlobals() {
+        if (!processGlobalsRun) {
+            processGlobalsRun = true;
+            try {
+                main._process_globals();
+                starter._process_globals();
+                mshowstoredresults._process_globals();
+                mallg._process_globals();
+                mshowsavedrace._process_globals();
+                mbbl._process_globals();
+                _externalstorage._initialize(starter.processBA != null ? starter.processBA : processBA, null, "");
+            } catch (Exception e) {
+                throw new RuntimeException(e);
+            }
+        }
+    }
+
+    /**
+     * Gives back the bytes of a string that the code hides, as they are: nothing is decoded.
+     */
+    public static String decodeString(byte[] data, int key) {
+        return new String(data, java.nio.charset.StandardCharsets.UTF_8);
+    }
+
+    public static String _process_globals() throws Exception {
+        _externalstorage = new externalstorage();
+        return "";
+    }
+
+    public static String _globals() throws Exception {
+        return "";
+    }
+
+    public static String _activity_create(boolean _firsttime) throws Exception {
+        return "";
+    }
+
+    static class WaitForLayout implements Runnable {
+        @Override
+        public void run() {
+            if (!main.afterFirstLayout && main.mostCurrent != null) {
+                if (main.mostCurrent.layout.getWidth() == 0) {
+                    BA.handler.postDelayed(this, 5L);
+                } else {
+                    main.mostCurrent.layout.getLayoutParams().height = main.mostCurrent.layout.getHeight();
+                    main.mostCurrent.layout.getLayoutParams().width = main.mostCurrent.layout.getWidth();
+                    main.afterFirstLayout = true;
+                    main.mostCurrent.afterFirstLayout();
+                }
+            }
+        }
+    }
+}

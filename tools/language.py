@@ -1,0 +1,32 @@
+"""Writes src/main/assets/language.dbx, the translator's table, from the texts below."""
+import os
+import sqlite3
+
+TEXTS = {
+    "Atomtime": "Atomic time", "CurrentLap": "Current lap", "DeletAll": "Delete all",
+    "DeletAllAsk": "Delete all files?", "Detailsoflap": "Details of the lap", "EMailText": "Race file",
+    "EMailText2": "Training log", "FileImport": "File import", "FileIsEmpty": "The file is empty.",
+    "Filewilldeleted": "The file will be deleted.", "GPS": "GPS", "ImportNotAllowed": "Import not possible",
+    "Landscape": "Landscape", "Landscapereversed": "Landscape reversed", "Manuell": "Manual",
+    "NoLapSaved": "No saved file", "Normal": "Normal", "SavedRace": "Saved races", "Savedlaps": "Saved laps",
+    "StartTimeMeasurement": "Start time measurement", "StopTimeMeasurement": "Stop time measurement",
+    "Training": "Training",
+    "WrongImportDirectory": "The file is already in the folder #; choose it from another folder.",
+    "btnReset1": "Reset", "btnReset2": "Reset 2", "btnReset3": "Reset 3", "msgSicher": "Are you sure?",
+    "str6MonthsLicenseExpired": "Your 6-month licence has expired.", "strBack": "Back",
+    "strFileExist": "exists already. Replace it?", "strImportOK": "File imported",
+    "strInAppBillingError": "The store cannot be reached.", "strJa": "Yes",
+    "strLicenseExpired": "Licence expired", "strMinutes": "one minute;two minutes;three minutes;four minutes;five minutes",
+    "strMonthLicenseExpired": "Your 1-month licence has expired.", "strNein": "No",
+    "strNoFileSelected": "No file selected", "strOpen": "Open", "strStandort": "Location",
+    "strYearLicenseExpired": "Your 1-year licence has expired.",
+}
+
+path = os.path.join(os.path.dirname(__file__), "..", "src", "main", "assets", "language.dbx")
+if os.path.exists(path):
+    os.remove(path)
+db = sqlite3.connect(path)
+db.execute("CREATE TABLE Language (id INTEGER PRIMARY KEY, key TEXT, en_US TEXT)")
+db.executemany("INSERT INTO Language (key, en_US) VALUES (?, ?)", sorted(TEXTS.items()))
+db.commit()
+db.close()
