@@ -35,6 +35,7 @@ public class main extends Activity implements B4AActivity {
     BALayout layout;
     ArrayList<B4AMenuItem> menuItems;
     public Common __c = null;
+    public clstoolbar _toolbar1 = null;
 
     @Override
     public void onCreate(Bundle bundle) {
@@ -46,6 +47,9 @@ public class main extends Activity implements B4AActivity {
             BALayout.setDeviceScale(getApplicationContext().getResources().getDisplayMetrics().density);
         }
         processBA.setActivityPaused(true);
+        // no title and full screen, as the other screens
+        getWindow().requestFeature(1);
+        getWindow().setFlags(1024, 1024);
         this.layout = new BALayout(this);
         setContentView(this.layout);
         afterFirstLayout = false;
@@ -182,10 +186,25 @@ public class main extends Activity implements B4AActivity {
     }
 
     public static String _globals() throws Exception {
+        mostCurrent._toolbar1 = new clstoolbar();
         return "";
     }
 
     public static String _activity_create(boolean _firsttime) throws Exception {
+        mostCurrent._activity.LoadLayout("frmMain", mostCurrent.activityBA);
+        mostCurrent._toolbar1._settitle(BA.ObjectToString(mostCurrent.getTitle()));
+        mostCurrent._activity.AddMenuItem(starter._language._translate("SavedRace"), "mnuSavedRace");
+        mostCurrent._activity.AddMenuItem(starter._language._translate("Savedlaps"), "mnuStoredResults");
+        return "";
+    }
+
+    public static String _mnusavedrace_click() throws Exception {
+        Common.StartActivity(processBA, mshowsavedrace.getObject());
+        return "";
+    }
+
+    public static String _mnustoredresults_click() throws Exception {
+        Common.StartActivity(processBA, mshowstoredresults.getObject());
         return "";
     }
 
