@@ -169,7 +169,7 @@ public class LayoutBuilder {
             vw.innerInitialize(ba, name);
             views.put(name, new ViewWrapperAndAnchor(vw));
         }
-        if (v instanceof ViewGroup && !(v.getTag() instanceof String && ((String) v.getTag()).length() > 0)) {
+        if (v instanceof ViewGroup) {
             ViewGroup g = (ViewGroup) v;
             for (int i = 0; i < g.getChildCount(); i++) {
                 bind(g.getChildAt(i), ba, target, views);
