@@ -1,6 +1,7 @@
 // Stand-in for the ExternalStorage B4X class (a library of the same maker, where the user picks an
-// external folder): here the root folder is a real folder of this device's storage,
-// getExternalFilesDir(null)/<starter._foldername>, and files are handled through java.io.
+// external folder): here the root folder is a real folder of this device's shared storage,
+// Environment.getExternalStorageDirectory()/<starter._foldername> (apart from the app's own
+// File.DirDefaultExternal, as a folder the user picks is), and files are handled through java.io.
 package fg.MasterOfRegolarity;
 
 import anywheresoftware.b4a.B4AClass;
@@ -49,7 +50,7 @@ public class externalstorage extends B4AClass.ImplB4AClass {
                 htSubs = this.ba.htSubs;
             }
         }
-        java.io.File root = new java.io.File(BA.applicationContext.getExternalFilesDir(null), starter._foldername);
+        java.io.File root = new java.io.File(android.os.Environment.getExternalStorageDirectory(), starter._foldername);
         root.mkdirs();
         _rootdir = describe(root);
         return "";
