@@ -1,6 +1,6 @@
 // PLAIN STAND-IN for Google Maps (not served here; no Google class is used): the map keeps what the
 // app draws (markers, lines, camera) in plain Java lists and fields so that a test can read them
-// back, and draws nothing.
+// back, and draws nothing. The wrapper is the layout's map view; GetMap gives the map it shows.
 package anywheresoftware.b4a.objects;
 
 import anywheresoftware.b4a.AbsObjectWrapper;
@@ -8,7 +8,15 @@ import anywheresoftware.b4a.objects.collections.List;
 
 import java.util.ArrayList;
 
-public class MapFragmentWrapper {
+public class MapFragmentWrapper extends ViewWrapper<android.view.View> {
+    private final GoogleMap map = new GoogleMap();
+
+    public GoogleMapWrapper GetMap() {
+        GoogleMapWrapper w = new GoogleMapWrapper();
+        w.setObject(map);
+        return w;
+    }
+
     /** A point on the map. */
     public static class LatLng {
         public final double latitude;
