@@ -149,12 +149,6 @@ mostCurrent._gmap = mostCurrent._mapfragment1.GetMap();
 _showtrack();
 return "";
 }
-public static String  _activity_pause(boolean _userclosed) throws Exception{
-return "";
-}
-public static String  _activity_resume() throws Exception{
-return "";
-}
 public static String  _globals() throws Exception{
 mostCurrent._toolbar1 = new clstoolbar();
 mostCurrent._mapfragment1 = new anywheresoftware.b4a.objects.MapFragmentWrapper();

@@ -165,12 +165,6 @@ mostCurrent._toolbar1._settitle(mostCurrent._starter._language._translate("Train
 _showtable();
 return "";
 }
-public static String  _activity_pause(boolean _userclosed) throws Exception{
-return "";
-}
-public static String  _activity_resume() throws Exception{
-return "";
-}
 public static String  _globals() throws Exception{
 mostCurrent._toolbar1 = new clstoolbar();
 mostCurrent._pnltableholder = new anywheresoftware.b4a.objects.PanelWrapper();
