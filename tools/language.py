@@ -20,6 +20,11 @@ TEXTS = {
     "strMonthLicenseExpired": "Your 1-month licence has expired.", "strNein": "No",
     "strNoFileSelected": "No file selected", "strOpen": "Open", "strStandort": "Location",
     "strYearLicenseExpired": "Your 1-year licence has expired.",
+    "1month": "1-month licence", "6month": "6-month licence", "1year": "1-year licence",
+    "strConnectingStore": "Connecting to the store...", "strLicences": "Licences",
+    "strLicensedUntil": "Licensed until", "strLiteVersion": "Lite version",
+    "strLiteVersionInfo": "This is the lite version. A licence unlocks all functions. Show the licences?",
+    "strNewVersion": "New version", "strNewVersionInfo": "A new version of the app is available in the store.",
 }
 
 path = os.path.join(os.path.dirname(__file__), "..", "src", "main", "assets", "language.dbx")

@@ -4,6 +4,7 @@ package anywheresoftware.b4a.keywords;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.app.ProgressDialog;
 import android.app.Service;
 import android.content.Context;
 import android.content.Intent;
@@ -268,6 +269,25 @@ public class Common {
     }
 
     // ---- dialogs ----
+
+    private static ProgressDialog progressDialog;
+
+    /** A real progress dialog over the activity in front, until ProgressDialogHide. */
+    public static void ProgressDialogShow(BA ba, CharSequence text) {
+        ProgressDialogHide();
+        BA front = frontBA(ba);
+        progressDialog = new ProgressDialog(front.activity != null ? front.activity : ba.context);
+        progressDialog.setMessage(text);
+        Msgbox.register(progressDialog);
+        progressDialog.show();
+    }
+
+    public static void ProgressDialogHide() {
+        if (progressDialog != null) {
+            progressDialog.dismiss();
+            progressDialog = null;
+        }
+    }
 
     public static Object MsgboxAsync(CharSequence message, CharSequence title, BA ba) {
         return Msgbox2Async(message, title, "OK", "", "", null, ba, true);

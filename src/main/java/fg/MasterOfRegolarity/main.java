@@ -193,6 +193,7 @@ public class main extends Activity implements B4AActivity {
     public static String _activity_create(boolean _firsttime) throws Exception {
         mostCurrent._activity.LoadLayout("frmMain", mostCurrent.activityBA);
         mostCurrent._toolbar1._settitle(BA.ObjectToString(mostCurrent.getTitle()));
+        _showlizenzinfo();
         mostCurrent._activity.AddMenuItem(starter._language._translate("SavedRace"), "mnuSavedRace");
         mostCurrent._activity.AddMenuItem(starter._language._translate("Savedlaps"), "mnuStoredResults");
         return "";
@@ -205,6 +206,88 @@ public class main extends Activity implements B4AActivity {
 
     public static String _mnustoredresults_click() throws Exception {
         Common.StartActivity(processBA, mshowstoredresults.getObject());
+        return "";
+    }
+
+    // ---- licence and new version: clsinappbilling and clschecknewversion call these subs by name ----
+    public static String _showlizenzinfo() throws Exception {
+        if (starter._billing._licensed) {
+            mostCurrent._toolbar1._setsubtitle(starter._language._translate("strLicensedUntil") + " " + starter._billing._expirydate);
+        } else {
+            mostCurrent._toolbar1._setsubtitle(starter._language._translate("strLiteVersion"));
+        }
+        return "";
+    }
+
+    public static void _showliteversioninfo() throws Exception {
+        ResumableSub_ShowLiteVersionInfo rsub = new ResumableSub_ShowLiteVersionInfo(null);
+        rsub.resume(processBA, null);
+    }
+
+    public static class ResumableSub_ShowLiteVersionInfo extends BA.ResumableSub {
+        public ResumableSub_ShowLiteVersionInfo(fg.MasterOfRegolarity.main parent) {
+            this.parent = parent;
+        }
+        fg.MasterOfRegolarity.main parent;
+        Object _sf = null;
+        int _result = 0;
+
+        @Override
+        public void resume(BA ba, Object[] result) throws Exception {
+            while (true) {
+                switch (state) {
+                    case -1:
+                        return;
+
+                    case 0:
+                        this.state = 1;
+                        _sf = Common.Msgbox2Async(BA.ObjectToCharSequence(starter._language._translate("strLiteVersionInfo")), BA.ObjectToCharSequence(starter._language._translate("strLiteVersion")), starter._language._translate("strLicences"), "", starter._language._translate("strNein"), null, mostCurrent.activityBA, true);
+                        Common.WaitFor("msgbox_result", processBA, this, _sf);
+                        this.state = 3;
+                        return;
+                    case 3:
+                        this.state = 1;
+                        _result = (Integer) result[0];
+                        break;
+
+                    case 1:
+                        this.state = -1;
+                        // the licences are offered with their prices from the store
+                        if (_result == Common.DialogResponse.POSITIVE) {
+                            starter._billing._requestproductsinformation(Common.ArrayToList(new String[]{starter._billing._product_1month, starter._billing._product_6month, starter._billing._product_1year}));
+                        }
+                        break;
+                }
+            }
+        }
+    }
+
+    public static String _showmessagelizenzexpired(String _message, String _title) throws Exception {
+        Common.MsgboxAsync(BA.ObjectToCharSequence(_message), BA.ObjectToCharSequence(_title), mostCurrent.activityBA);
+        return "";
+    }
+
+    public static String _showbillingprogressdialog() throws Exception {
+        Common.ProgressDialogShow(mostCurrent.activityBA, BA.ObjectToCharSequence(starter._language._translate("strConnectingStore")));
+        return "";
+    }
+
+    public static String _hidebillingprogressdialog() throws Exception {
+        Common.ProgressDialogHide();
+        return "";
+    }
+
+    public static String _showinappbilling(anywheresoftware.b4a.objects.collections.Map _products) throws Exception {
+        String _text = "";
+        for (int _i = 0; _i < _products.getSize(); _i++) {
+            _text = _text + starter._language._translate(BA.ObjectToString(_products.GetKeyAt(_i))) + ": " + BA.ObjectToString(_products.GetValueAt(_i)) + "\n";
+        }
+        Common.MsgboxAsync(BA.ObjectToCharSequence(_text), BA.ObjectToCharSequence(starter._language._translate("strLicences")), mostCurrent.activityBA);
+        return "";
+    }
+
+    public static String _showmessagenewversion() throws Exception {
+        Common.MsgboxAsync(BA.ObjectToCharSequence(starter._language._translate("strNewVersionInfo")), BA.ObjectToCharSequence(starter._language._translate("strNewVersion")), mostCurrent.activityBA);
         return "";
     }
 

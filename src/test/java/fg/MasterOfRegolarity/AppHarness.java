@@ -52,6 +52,35 @@ public class AppHarness {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
     }
 
+    /** Forgets the process of the test before (main's and starter's process BAs, the created starter), as a new process would. */
+    public static void newProcess() throws Exception {
+        main.processBA = null;
+        main.isFirst = true;
+        starter.processBA = null;
+        anywheresoftware.b4a.BA.applicationContext = null;
+        setStatic(main.class, "processGlobalsRun", false);
+        setStatic(anywheresoftware.b4a.objects.ServiceHelper.StarterHelper.class, "starterCreated", false);
+    }
+
+    private static void setStatic(Class<?> c, String field, Object value) throws Exception {
+        java.lang.reflect.Field f = c.getDeclaredField(field);
+        f.setAccessible(true);
+        f.set(null, value);
+    }
+
+    /** Runs the main looper until no HTTP request of httputils2service is open and nothing is due (at most 10 s). */
+    public static void finishRequests() throws InterruptedException {
+        for (int i = 0; i < 500; i++) {
+            idle(20);
+            boolean open = Thread.getAllStackTraces().keySet().stream()
+                    .anyMatch(t -> t.getName().equals("httputils2service") && t.isAlive());
+            if (!open && shadowOf(Looper.getMainLooper()).isIdle()) {
+                return;
+            }
+            Thread.sleep(20);
+        }
+    }
+
     /** Starts the activity that the last one started, as the host would. */
     public static Activity next(Activity from) {
         Intent i = shadowOf(from).getNextStartedActivity();
