@@ -28,6 +28,14 @@ import java.util.List;
  */
 public class AppHarness {
     public static <T extends Activity> T launch(Class<T> activity) {
+        if (anywheresoftware.b4a.BA.applicationContext != RuntimeEnvironment.getApplication()) {
+            // Robolectric gives each test a new application: the app starts as in a new process
+            try {
+                newProcess();
+            } catch (Exception e) {
+                throw new RuntimeException(e);
+            }
+        }
         ActivityController<T> c = Robolectric.buildActivity(activity).setup();
         startServices();
         idle(500);
@@ -60,6 +68,17 @@ public class AppHarness {
         anywheresoftware.b4a.BA.applicationContext = null;
         setStatic(main.class, "processGlobalsRun", false);
         setStatic(anywheresoftware.b4a.objects.ServiceHelper.StarterHelper.class, "starterCreated", false);
+        // the FileProvider keeps the roots of the first application that it served
+        ((java.util.Map<?, ?>) getStatic(Class.forName("androidx.core.content.FileProvider"), "sCache")).clear();
+        for (Class<?> screen : new Class<?>[]{mshowsavedrace.class, mshowstoredresults.class, mtraningtable.class, mgooglemape.class}) {
+            screen.getField("processBA").set(null, null);
+        }
+    }
+
+    private static Object getStatic(Class<?> c, String field) throws Exception {
+        java.lang.reflect.Field f = c.getDeclaredField(field);
+        f.setAccessible(true);
+        return f.get(null);
     }
 
     private static void setStatic(Class<?> c, String field, Object value) throws Exception {
