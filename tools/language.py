@@ -3,12 +3,18 @@ import os
 import sqlite3
 
 TEXTS = {
-    "Atomtime": "Atomic time", "CurrentLap": "Current lap", "DeletAll": "Delete all",
+    "Atomtime": "Atomic time", "Calibration": "Wheel calibration",
+    "CalibrationInfo": "<p>Wheel calibration: drive the reference distance; the measured distance shows the wheel pulses counted meanwhile. (Placeholder text.)</p>",
+    "ClockSync": "Clock synchronisation", "CurrentLap": "Current lap", "DeletAll": "Delete all",
     "DeletAllAsk": "Delete all files?", "Detailsoflap": "Details of the lap", "EMailText": "Race file",
     "EMailText2": "Training log", "FileImport": "File import", "FileIsEmpty": "The file is empty.",
     "Filewilldeleted": "The file will be deleted.", "GPS": "GPS", "ImportNotAllowed": "Import not possible",
     "Landscape": "Landscape", "Landscapereversed": "Landscape reversed", "Manuell": "Manual",
-    "NoLapSaved": "No saved file", "Normal": "Normal", "SavedRace": "Saved races", "Savedlaps": "Saved laps",
+    "NoLapSaved": "No saved file", "Normal": "Normal", "PrivacyPolicy": "Privacy policy",
+    "PrivacyPolicyAccept": "I accept the privacy policy",
+    "PrivacyPolicyText": "<h3>Privacy policy</h3><p>Placeholder text: the app's own privacy policy is not part of this project.</p>",
+    "RaceInput": "Race input", "SavedRace": "Saved races", "Savedlaps": "Saved laps",
+    "SecretTimer": "Secret timer", "Settings": "Settings",
     "StartTimeMeasurement": "Start time measurement", "StopTimeMeasurement": "Stop time measurement",
     "Training": "Training",
     "WrongImportDirectory": "The file is already in the folder #; choose it from another folder.",

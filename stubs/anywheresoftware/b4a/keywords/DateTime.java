@@ -7,6 +7,7 @@ import java.util.Calendar;
 
 public class DateTime {
     private static String dateFormat = "MM/dd/yyyy";
+    private static String timeFormat = "HH:mm:ss";
 
     public static long getNow() {
         return System.currentTimeMillis();
@@ -33,5 +34,10 @@ public class DateTime {
     /** The date part of ticks written with the current DateFormat. */
     public static String Date(long ticks) {
         return new SimpleDateFormat(dateFormat).format(new java.util.Date(ticks));
+    }
+
+    /** The time part of ticks written with the current TimeFormat. */
+    public static String Time(long ticks) {
+        return new SimpleDateFormat(timeFormat).format(new java.util.Date(ticks));
     }
 }

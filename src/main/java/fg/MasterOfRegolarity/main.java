@@ -14,8 +14,12 @@ import anywheresoftware.b4a.BALayout;
 import anywheresoftware.b4a.Msgbox;
 import anywheresoftware.b4a.keywords.Common;
 import anywheresoftware.b4a.objects.ActivityWrapper;
+import anywheresoftware.b4a.objects.ButtonWrapper;
+import anywheresoftware.b4a.objects.CompoundButtonWrapper;
+import anywheresoftware.b4a.objects.PanelWrapper;
 import anywheresoftware.b4a.objects.ServiceHelper;
 import anywheresoftware.b4a.objects.ViewWrapper;
+import anywheresoftware.b4a.objects.WebViewWrapper;
 
 import java.util.ArrayList;
 
@@ -36,6 +40,13 @@ public class main extends Activity implements B4AActivity {
     ArrayList<B4AMenuItem> menuItems;
     public Common __c = null;
     public clstoolbar _toolbar1 = null;
+    public PanelWrapper _pnlsecrettimer = null;
+    public PanelWrapper _pnlprivacypolicy = null;
+    public CompoundButtonWrapper.CheckBoxWrapper _cbxprivacypolicy = null;
+    public WebViewWrapper _wbvprivacypolicy = null;
+    public PanelWrapper _pnlwebview = null;
+    public WebViewWrapper _webview1 = null;
+    public ButtonWrapper _btnback = null;
 
     @Override
     public void onCreate(Bundle bundle) {
@@ -195,11 +206,78 @@ public class main extends Activity implements B4AActivity {
         mostCurrent._toolbar1._settitle(BA.ObjectToString(mostCurrent.getTitle()));
         mostCurrent._activity.AddMenuItem(starter._language._translate("SavedRace"), "mnuSavedRace");
         mostCurrent._activity.AddMenuItem(starter._language._translate("Savedlaps"), "mnuStoredResults");
+        mostCurrent._activity.AddMenuItem(starter._language._translate("RaceInput"), "mnuInputTimer");
+        mostCurrent._activity.AddMenuItem(starter._language._translate("SecretTimer"), "mnuSecretTimer");
+        mostCurrent._activity.AddMenuItem(starter._language._translate("Calibration"), "mnuEtallonage");
+        mostCurrent._activity.AddMenuItem(starter._language._translate("ClockSync"), "mnuSincronize");
+        mostCurrent._activity.AddMenuItem(starter._language._translate("Settings"), "mnuPreferenceMenu");
+        mostCurrent._activity.AddMenuItem(starter._language._translate("PrivacyPolicy"), "mnuPrivacyPolicy");
+        _checkprivacypolicy();
         return "";
     }
 
     public static String _mnusavedrace_click() throws Exception {
         Common.StartActivity(processBA, mshowsavedrace.getObject());
+        return "";
+    }
+
+    public static String _mnuinputtimer_click() throws Exception {
+        Common.StartActivity(processBA, minputtimer.getObject());
+        return "";
+    }
+
+    public static String _mnuetallonage_click() throws Exception {
+        Common.StartActivity(processBA, metallonage.getObject());
+        return "";
+    }
+
+    public static String _mnusincronize_click() throws Exception {
+        Common.StartActivity(processBA, msincronize.getObject());
+        return "";
+    }
+
+    public static String _mnupreferencemenu_click() throws Exception {
+        Common.StartActivity(processBA, mpreferencemenu.getObject());
+        return "";
+    }
+
+    /** Shows or hides the secret timer in place of the timer list; its layout loads the first time. */
+    public static String _mnusecrettimer_click() throws Exception {
+        if (mostCurrent._pnlsecrettimer.getNumberOfViews() == 0) {
+            mostCurrent._pnlsecrettimer.LoadLayout("frmSecretTimer", mostCurrent.activityBA);
+        }
+        mostCurrent._pnlsecrettimer.setVisible(Common.Not(mostCurrent._pnlsecrettimer.getVisible()));
+        return "";
+    }
+
+    /** The privacy policy as a page over the screen, until its back button is pressed. */
+    public static String _mnuprivacypolicy_click() throws Exception {
+        mostCurrent._activity.LoadLayout("frmWebView", mostCurrent.activityBA);
+        mostCurrent._webview1.LoadHtml(starter._language._translate("PrivacyPolicyText"));
+        mostCurrent._btnback.setText(BA.ObjectToCharSequence(starter._language._translate("strBack")));
+        return "";
+    }
+
+    public static String _btnback_click() throws Exception {
+        mostCurrent._pnlwebview.RemoveView();
+        return "";
+    }
+
+    /** Until the privacy policy is accepted, it covers the screen with the box that accepts it. */
+    public static String _checkprivacypolicy() throws Exception {
+        if (Common.Not(starter._prefs.GetBoolean("IsPrivacyPolicyAllowed"))) {
+            mostCurrent._activity.LoadLayout("frmPrivacyPolicy", mostCurrent.activityBA);
+            mostCurrent._wbvprivacypolicy.LoadHtml(starter._language._translate("PrivacyPolicyText"));
+            mostCurrent._cbxprivacypolicy.setText(BA.ObjectToCharSequence(starter._language._translate("PrivacyPolicyAccept")));
+        }
+        return "";
+    }
+
+    public static String _cbxprivacypolicy_checkedchange(boolean _checked) throws Exception {
+        if (_checked) {
+            starter._prefs.SetBoolean("IsPrivacyPolicyAllowed", Common.True);
+            mostCurrent._pnlprivacypolicy.setVisible(Common.False);
+        }
         return "";
     }
 

@@ -1,10 +1,134 @@
 package fg.MasterOfRegolarity;
 
+import android.app.Activity;
+import android.os.Bundle;
+
+import anywheresoftware.b4a.BA;
+import anywheresoftware.b4a.BALayout;
+import anywheresoftware.b4a.keywords.Common;
+import anywheresoftware.b4a.objects.ActivityWrapper;
+import anywheresoftware.b4a.objects.LabelWrapper;
+import anywheresoftware.b4a.objects.ServiceHelper;
+import anywheresoftware.b4a.objects.ViewWrapper;
+import anywheresoftware.b4a.objects.WebViewWrapper;
+
 /**
- * The wheel calibration screen.
+ * The wheel calibration screen: the wheel circumference that is set, and the distance that the
+ * wheel sensor measures while the screen is open (DistanceTraveled, called by the starter at each
+ * pulse).
  */
-public class metallonage extends android.app.Activity {
+public class metallonage extends Activity {
+    public static metallonage mostCurrent;
+    public static BA processBA;
+    static boolean afterFirstLayout;
+    static boolean isFirst = true;
+    public static double _measureddistance = 0;
+    ActivityWrapper _activity;
+    BA activityBA;
+    BALayout layout;
+    public Common __c = null;
+    public clstoolbar _toolbar1 = null;
+    public LabelWrapper _lblinitialcicumference = null;
+    public LabelWrapper _lblmeasureddistance = null;
+    public WebViewWrapper _webview1 = null;
+
+    @Override
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        mostCurrent = this;
+        if (processBA == null) {
+            processBA = new BA(getApplicationContext(), null, null, "fg.MasterOfRegolarity", "fg.MasterOfRegolarity.metallonage");
+            processBA.loadHtSubs(getClass());
+        }
+        processBA.setActivityPaused(true);
+        getWindow().requestFeature(1);
+        getWindow().setFlags(1024, 1024);
+        this.layout = new BALayout(this);
+        setContentView(this.layout);
+        afterFirstLayout = false;
+        WaitForLayout waitForLayout = new WaitForLayout();
+        if (ServiceHelper.StarterHelper.startFromActivity(this, processBA, waitForLayout, false)) {
+            BA.handler.postDelayed(waitForLayout, 5L);
+        }
+    }
+
+    private void afterFirstLayout() {
+        if (this == mostCurrent) {
+            activityBA = new BA(this, layout, processBA, "fg.MasterOfRegolarity", "fg.MasterOfRegolarity.metallonage");
+            processBA.sharedProcessBA.activityBA = new java.lang.ref.WeakReference<>(activityBA);
+            ViewWrapper.lastId = 0;
+            _activity = new ActivityWrapper(activityBA, "activity");
+            main.initializeProcessGlobals();
+            BA.LogInfo("** Activity (metallonage) Create, isFirst = " + isFirst + " **");
+            processBA.raiseEvent2(null, true, "activity_create", false, isFirst);
+            isFirst = false;
+            if (this == mostCurrent) {
+                processBA.setActivityPaused(false);
+                BA.LogInfo("** Activity (metallonage) Resume **");
+                processBA.raiseEvent(null, "activity_resume");
+            }
+        }
+    }
+
     public static Class<?> getObject() {
         return metallonage.class;
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        if (_activity != null && this == mostCurrent) {
+            BA.LogInfo("** Activity (metallonage) Pause, UserClosed = " + isFinishing() + " **");
+            processBA.setActivityPaused(true);
+            mostCurrent = null;
+        }
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        mostCurrent = this;
+        if (activityBA != null) {
+            BA.handler.post(() -> {
+                if (mostCurrent == this) {
+                    processBA.setActivityPaused(false);
+                    BA.LogInfo("** Activity (metallonage) Resume **");
+                    processBA.raiseEvent(_activity, "activity_resume");
+                }
+            });
+        }
+    }
+
+public static String  _activity_create(boolean _firsttime) throws Exception{
+mostCurrent._activity.LoadLayout("frmEtallonage",mostCurrent.activityBA);
+mostCurrent._toolbar1._settitle(starter._language._translate("Calibration"));
+mostCurrent._webview1.LoadHtml(starter._language._translate("CalibrationInfo"));
+mostCurrent._lblinitialcicumference.setText(BA.ObjectToCharSequence(starter._prefs.GetString("txtAbrollumfang")+" mm"));
+_measureddistance = 0;
+return "";
+}
+/**
+ * One pulse of the wheel sensor: one wheel circumference more.
+ */
+public static String  _distancetraveled() throws Exception{
+_measureddistance = _measureddistance+starter._stepdistance;
+mostCurrent._lblmeasureddistance.setText(BA.ObjectToCharSequence(Common.NumberFormat2(_measureddistance,1,1,1,Common.False)+" m"));
+return "";
+}
+
+    static class WaitForLayout implements Runnable {
+        @Override
+        public void run() {
+            if (!metallonage.afterFirstLayout && metallonage.mostCurrent != null) {
+                if (metallonage.mostCurrent.layout.getWidth() == 0) {
+                    BA.handler.postDelayed(this, 5L);
+                } else {
+                    metallonage.mostCurrent.layout.getLayoutParams().height = metallonage.mostCurrent.layout.getHeight();
+                    metallonage.mostCurrent.layout.getLayoutParams().width = metallonage.mostCurrent.layout.getWidth();
+                    metallonage.afterFirstLayout = true;
+                    metallonage.mostCurrent.afterFirstLayout();
+                }
+            }
+        }
     }
 }
