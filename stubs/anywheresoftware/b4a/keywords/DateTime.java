@@ -30,6 +30,11 @@ public class DateTime {
         dateFormat = pattern;
     }
 
+    /** The time part of ticks written as HH:mm:ss. */
+    public static String Time(long ticks) {
+        return new SimpleDateFormat("HH:mm:ss").format(new java.util.Date(ticks));
+    }
+
     /** The date part of ticks written with the current DateFormat. */
     public static String Date(long ticks) {
         return new SimpleDateFormat(dateFormat).format(new java.util.Date(ticks));

@@ -208,6 +208,245 @@ public class main extends Activity implements B4AActivity {
         return "";
     }
 
+    // ---- Race timing: the timers of the selected race, their start and stop, GPS status, countdown, race log ----
+    public anywheresoftware.b4a.objects.ScrollViewWrapper _scvtimer = null;
+    public anywheresoftware.b4a.objects.ImageViewWrapper _imggpsstatus = null;
+    public anywheresoftware.b4a.objects.LabelWrapper _lblspeedstatus = null;
+    public anywheresoftware.b4a.objects.LabelWrapper _lblstatusleiste = null;
+    public anywheresoftware.b4a.objects.ButtonWrapper _btnreset = null;
+    public anywheresoftware.b4a.objects.PanelWrapper _pnlautostart = null;
+    public anywheresoftware.b4a.objects.LabelWrapper _lbltime = null;
+    public static anywheresoftware.b4a.objects.Timer _tmrautostart = new anywheresoftware.b4a.objects.Timer();
+    public static clstimer _autostarttimer = null;
+    public static long _autostarttime = 0L;
+    public static long _trainingstime = 0L;
+
+    public static String _activity_resume() throws Exception {
+        if (starter._raceselected) {
+            starter._raceselected = Common.False;
+            _showtimers();
+        }
+        return "";
+    }
+
+    public static String _activity_pause(boolean _userclosed) throws Exception {
+        if (_userclosed) {
+            starter._stopgpsandtimer();
+        }
+        return "";
+    }
+
+    /** One clstimer a sector of the selected race, in order, in scvTimer; then GPS runs. */
+    public static String _showtimers() throws Exception {
+        anywheresoftware.b4a.objects.PanelWrapper _pnl = mostCurrent._scvtimer.getPanel();
+        int _height = (int) (mostCurrent._scvtimer.getHeight() / 3.0);
+        clstimer _t = null;
+        mbbl._raceproperty _race = null;
+        _pnl.RemoveAllViews();
+        starter._timerlist.Clear();
+        starter._timerrunlist.Clear();
+        starter._finishedtimers.Clear();
+        starter._locationlist.Clear();
+        starter._currenttimerindex = 0;
+        _trainingstime = 0L;
+        for (int _i = 0; _i <= starter._racelist.getSize() - 1; _i++) {
+            _race = (mbbl._raceproperty) starter._racelist.Get(_i);
+            _t = new clstimer();
+            _t._initialize(mostCurrent.activityBA, _race, _i);
+            _t._loadpanel(_pnl, _i * _height, mostCurrent._scvtimer.getWidth(), _height);
+            starter._timerlist.Add((Object) (_t));
+            starter._remainingbyrace.Put((Object) (_race.RaceNumber), (Object) (mbbl.sumKmForRace(mostCurrent.activityBA, starter._racelist, _race.RaceNumber) * 1000.0));
+            starter._travelledbyrace.Put((Object) (_race.RaceNumber), (Object) (0.0));
+        }
+        _pnl.setHeight(starter._racelist.getSize() * _height);
+        _showgpsstatus(0);
+        if (Common.Not(starter._usegpsmeasurement)) {
+            starter._initfelusb(Common.True);
+        }
+        starter._startgpsandtimer();
+        return "";
+    }
+
+    public static String _imgbluetoothbutton_click() throws Exception {
+        starter._initbluetooth();
+        return "";
+    }
+
+    public static String _addtimertorunlist(clstimer _t) throws Exception {
+        starter._timerrunlist.Add((Object) (_t));
+        starter._currenttimerindex = _t.getIndex();
+        return "";
+    }
+
+    public static String _scrolltoitem(int _index) throws Exception {
+        mostCurrent._scvtimer.setScrollPosition(((clstimer) starter._timerlist.Get(_index))._pnltimer.getTop());
+        return "";
+    }
+
+    public static String _resetbutton(boolean _enabled) throws Exception {
+        mostCurrent._btnreset.setText(BA.ObjectToCharSequence(starter._resethelper._getcurrentbutton()));
+        mostCurrent._btnreset.setEnabled(_enabled);
+        return "";
+    }
+
+    /** In the Training modality the first start of the timers is the training's start time. */
+    public static String _settraningstime() throws Exception {
+        if (starter._prefs.GetString("rbtAppModality").equals(starter._language._translate("Training")) && _trainingstime == 0) {
+            _trainingstime = anywheresoftware.b4a.keywords.DateTime.getNow();
+        }
+        return "";
+    }
+
+    public static String _showgpsstatus(int _count) throws Exception {
+        if (_count == 0) {
+            mostCurrent._imggpsstatus.setBitmap(starter._stat_sys_gps_off.getObject());
+        } else if (_count < 7) {
+            mostCurrent._imggpsstatus.setBitmap(starter._stat_sys_gps_on_50.getObject());
+        } else {
+            mostCurrent._imggpsstatus.setBitmap(starter._stat_sys_gps_on_100.getObject());
+        }
+        return "";
+    }
+
+    public static String _showsatellitspeed(String _speed) throws Exception {
+        mostCurrent._lblspeedstatus.setText(BA.ObjectToCharSequence(_speed));
+        return "";
+    }
+
+    /** A second of a timer's countdown: the minutes, the last seconds spoken or beeped, a long beep at the start. */
+    public static String _showcountdown(int _seconds) throws Exception {
+        starter._speechmode = starter._prefs.GetBoolean("cbxSpeechOrBeep");
+        if (_seconds == 0) {
+            starter._start_beep500();
+        } else if (_seconds <= (int) (BA.ObjectToNumber(starter._prefs.GetString("lstCountdownCount")))) {
+            starter._start_speech(_seconds, (int) (BA.ObjectToNumber(starter._prefs.GetString("lstBeepCount"))));
+        } else if (_seconds % 60 == 0 && _seconds / 60 <= anywheresoftware.b4a.keywords.Regex.Split(";", starter._language._translate("strMinutes")).length) {
+            starter._start_speechminute(_seconds / 60);
+        }
+        return "";
+    }
+
+    /** A retriggered first sector starts at its start time, or else at the next full minute. */
+    public static String _waitingforautostart(clstimer _t) throws Exception {
+        long _now = anywheresoftware.b4a.keywords.DateTime.getNow() - starter._gpstimeoffset;
+        _autostarttimer = _t;
+        _autostarttime = _t._starttime > _now ? _t._starttime : _now - _now % 60000L + 60000L;
+        starter._autostartwaiting = Common.True;
+        mostCurrent._pnlautostart.setVisible(Common.True);
+        _tmrautostart.Initialize(processBA, "tmrAutostart", 100L);
+        _tmrautostart.setEnabled(Common.True);
+        return "";
+    }
+
+    public static String _tmrautostart_tick() throws Exception {
+        long _left = _autostarttime - (anywheresoftware.b4a.keywords.DateTime.getNow() - starter._gpstimeoffset);
+        if (_left > 0) {
+            mostCurrent._lbltime.setText(BA.ObjectToCharSequence(mbbl._getconverttickto_hhmmss(mostCurrent.activityBA, _left)));
+        } else {
+            _endautostartwait();
+            _autostarttimer.setStartTime(_autostarttime);
+            starter._pendingstarttime = _autostarttime;
+            starter._startcronothread(_autostarttimer);
+        }
+        return "";
+    }
+
+    public static String _btncancel_click() throws Exception {
+        _endautostartwait();
+        _autostarttimer._tbtn.setChecked(Common.False);
+        return "";
+    }
+
+    public static String _endautostartwait() throws Exception {
+        _tmrautostart.setEnabled(Common.False);
+        mostCurrent._pnlautostart.setVisible(Common.False);
+        starter._autostartwaiting = Common.False;
+        return "";
+    }
+
+    /** Stops and finishes the timer, logs and shows its lap; the race's last timer writes the race log. */
+    public static String _stopcrono(clstimer _t) throws Exception {
+        if (Common.Not(_t.isRunning())) {
+            return "";
+        }
+        _t.updateElapsed(starter._elapsedbase + anywheresoftware.b4a.keywords.DateTime.getNow() - starter._gpstimeoffset);
+        _t.Stop();
+        _t._tbtn.setChecked(Common.False);
+        _t._tbtn.setEnabled(Common.False);
+        if (starter._timerrunlist.IndexOf(_t) > -1) {
+            starter._timerrunlist.RemoveAt(starter._timerrunlist.IndexOf(_t));
+        }
+        starter._finishedtimers.Add((Object) (_t));
+        mbbl.logTimerEntry(mostCurrent.activityBA, _t);
+        mostCurrent._lblstatusleiste.setText(BA.ObjectToCharSequence(_t._logtimer.StopUhr + "   " + _t._logtimer.Distance + " km   " + _t._logtimer.AvarageSpeed + " km/h"));
+        if ((_t.getIndex() == starter._timerlist.getSize() - 1 || ((clstimer) starter._timerlist.Get(_t.getIndex() + 1))._racedata.RaceNumber != _t._racedata.RaceNumber) && starter._prefs.GetBoolean("cbxSaveLogfile")) {
+            _writeracelog(_t._racedata.RaceNumber);
+        }
+        return "";
+    }
+
+    /**
+     * Writes the race's log under starter._logdir: a Training log of ";" lines in the Training
+     * modality, else the _logfiles object of the stored-results screen (12 header lines, then one
+     * line a lap; gmap is the race's track).
+     */
+    public static String _writeracelog(int _racenumber) throws Exception {
+        long _now = anywheresoftware.b4a.keywords.DateTime.getNow();
+        String _name = starter._importbasename + "-" + BA.NumberToString(_racenumber) + " " + anywheresoftware.b4a.keywords.DateTime.Date(_now).replace("/", "-") + " " + anywheresoftware.b4a.keywords.DateTime.Time(_now).replace(":", "-");
+        anywheresoftware.b4a.objects.collections.List _laps = new anywheresoftware.b4a.objects.collections.List();
+        anywheresoftware.b4a.objects.collections.List _lines = new anywheresoftware.b4a.objects.collections.List();
+        clstimer _t = null;
+        double _km = 0.0;
+        long _ticks = 0L;
+        _laps.Initialize();
+        _lines.Initialize();
+        for (int _i = 0; _i <= starter._finishedtimers.getSize() - 1; _i++) {
+            _t = (clstimer) starter._finishedtimers.Get(_i);
+            if (_t._racedata.RaceNumber == _racenumber) {
+                _laps.Add((Object) (_t));
+                _km = _km + _t._getdistance() / 1000.0;
+                _ticks = _ticks + _t._getelapsedticks();
+            }
+        }
+        _t = (clstimer) _laps.Get(0);
+        anywheresoftware.b4a.objects.streams.File.MakeDir(starter._basedir, "logs");
+        if (starter._prefs.GetString("rbtAppModality").equals(starter._language._translate("Training"))) {
+            _lines.Add((Object) (_t._racedata.RaceName + ";" + anywheresoftware.b4a.keywords.DateTime.Time(_trainingstime) + ";" + starter._prefs.GetString("rbtTrainingsmode")));
+            for (int _i = 0; _i <= _laps.getSize() - 1; _i++) {
+                _t = (clstimer) _laps.Get(_i);
+                _lines.Add((Object) (BA.NumberToString(_t.getIndex() + 1) + ";" + _t._racedata.RaceName + ";" + Common.NumberFormat2(_t._racedata.km, 1, 3, 3, false) + ";" + Common.NumberFormat2(_t._racedata.kmh, 1, 2, 0, false) + ";" + mbbl._getconverttickto_hhmmsszs(mostCurrent.activityBA, _t._racedata.Timefield) + ";" + mbbl._getconverttickto_hhmmsszs(mostCurrent.activityBA, _t._getelapsedticks()) + ";" + mbbl._getconverttickto_hhmmsszs(mostCurrent.activityBA, _t._getelapsedticks() - _t._racedata.Timefield)));
+            }
+            anywheresoftware.b4a.objects.streams.File.WriteList(starter._logdir, "Training " + _name + ".log", _lines);
+        } else {
+            mshowstoredresults._logfiles _lf = new mshowstoredresults._logfiles();
+            _lf.Initialize();
+            _lf.csv = _lines;
+            _lf.gmap = starter._locationlist;
+            _lines.Add((Object) ("Name," + starter._prefs.GetString("txtName")));
+            _lines.Add((Object) ("Race," + starter._prefs.GetString("txtRace")));
+            _lines.Add((Object) ("Date," + anywheresoftware.b4a.keywords.DateTime.Date(_now)));
+            _lines.Add((Object) ("Start," + anywheresoftware.b4a.keywords.DateTime.Time(_t._starttime)));
+            _lines.Add((Object) (_t._racedata.RaceName + "," + BA.NumberToString(_racenumber)));
+            _lines.Add((Object) ("Sectors," + BA.NumberToString(_laps.getSize())));
+            _lines.Add((Object) ("km," + Common.NumberFormat2(mbbl.sumKmForRace(mostCurrent.activityBA, starter._racelist, _racenumber), 1, 3, 3, false)));
+            _lines.Add((Object) ("Distance," + Common.NumberFormat2(_km, 1, 3, 3, false)));
+            _lines.Add((Object) ("Time," + mbbl._getconverttickto_hhmmsszs(mostCurrent.activityBA, _ticks)));
+            _lines.Add((Object) ("Measurement," + starter._prefs.GetString("rbtMeasurement")));
+            _lines.Add((Object) ("Units," + starter._prefs.GetString("strSpeedUnits")));
+            _lines.Add((Object) ("N.,Time,Km,Speed"));
+            for (int _i = 0; _i <= _laps.getSize() - 1; _i++) {
+                _t = (clstimer) _laps.Get(_i);
+                _lines.Add((Object) (BA.NumberToString(_t._logtimer.Info + 1) + "," + _t._logtimer.StopUhr + "," + _t._logtimer.Distance + "," + _t._logtimer.AvarageSpeed));
+            }
+            anywheresoftware.b4a.randomaccessfile.RandomAccessFile _rf = new anywheresoftware.b4a.randomaccessfile.RandomAccessFile();
+            _rf.Initialize2(starter._logdir, _name + ".log", Common.False, Common.True);
+            _rf.WriteB4XObject((Object) (_lf), _rf.CurrentPosition);
+            _rf.Close();
+        }
+        starter._locationlist.Clear();
+        return "";
+    }
+
     static class WaitForLayout implements Runnable {
         @Override
         public void run() {

@@ -666,6 +666,9 @@ _timerlist.Initialize();
 _timerrunlist.Initialize();
 _finishedtimers.Initialize();
 _imggpsstatus = anywheresoftware.b4a.keywords.Common.Null;
+_stat_sys_gps_off = anywheresoftware.b4a.keywords.Common.LoadBitmap(File.getDirAssets(),"stat_sys_gps_off.png");
+_stat_sys_gps_on_50 = anywheresoftware.b4a.keywords.Common.LoadBitmap(File.getDirAssets(),"stat_sys_gps_on_50.png");
+_stat_sys_gps_on_100 = anywheresoftware.b4a.keywords.Common.LoadBitmap(File.getDirAssets(),"stat_sys_gps_on_100.png");
 _remainingbyrace.Initialize();
 _travelledbyrace.Initialize();
 _locationlist.Initialize();
@@ -697,6 +700,12 @@ if (true) break;
  }
 };
 _billing._initialize(processBA,starter.getObject(),"billmanager",_billingparameter);
+// the folder whose "logs" the stored-results screen lists
+if (_prefs.GetBoolean("IsDirDefaultExternal")) {
+_basedir = File.getDirDefaultExternal();
+ }else {
+_basedir = main._externalstorage._rootdir.Path;
+ };
 _logdir = _basedir+"/logs";
 if (_prefs.GetBoolean("cbxCheckUpdate")) {
 new fg.MasterOfRegolarity.clschecknewversion()._initialize(processBA);

@@ -64,6 +64,11 @@ public class File {
         return new java.io.File(dir, fileName).delete();
     }
 
+    /** Creates the folder fileName in dir (and missing parents). */
+    public static void MakeDir(String dir, String fileName) {
+        new java.io.File(dir, fileName).mkdirs();
+    }
+
     public static String Combine(String dir, String fileName) {
         return new java.io.File(dir, fileName).toString();
     }
