@@ -90,15 +90,6 @@ public class Common {
         return Math.min(a, b);
     }
 
-    public static double Max(double a, double b) {
-        return Math.max(a, b);
-    }
-
-    public static double Round2(double value, int digits) {
-        double f = Math.pow(10, digits);
-        return Math.round(value * f) / f;
-    }
-
     /** A random integer from min (inclusive) to max (exclusive). */
     public static int Rnd(int min, int max) {
         return min + random.nextInt(max - min);
@@ -126,10 +117,6 @@ public class Common {
     }
 
     public static void LogImpl(String id, String message, int color) {
-        Log.i("B4A", message);
-    }
-
-    public static void Log(String message) {
         Log.i("B4A", message);
     }
 
@@ -216,10 +203,6 @@ public class Common {
         return callSub(component, sub, arg1, arg2);
     }
 
-    public static void CallSubDelayed2(BA ba, Object component, String sub, Object arg) {
-        BA.handler.post(() -> callSub(component, sub, arg));
-    }
-
     public static void StartActivity(BA ba, Object activity) {
         BA front = frontBA(ba);
         Context ctx = front.activity != null ? front.activity : BA.applicationContext;
@@ -235,10 +218,6 @@ public class Common {
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         }
         ctx.startActivity(intent);
-    }
-
-    public static void StartService(BA ba, Object service) {
-        BA.applicationContext.startService(new Intent(BA.applicationContext, (Class<?>) service));
     }
 
     public static void StopService(BA ba, Object service) {
