@@ -31,10 +31,10 @@ public class BillingClientWrapper {
     private static final String INAPP = "inapp";
     /** The store's catalogue of in-app products: id, price in euro cents, title, description. */
     private static final Object[][] CATALOGUE = {
-        {"noad", 199, "No advertising", "Master of Regolarity without advertising"},
-        {"1month", 249, "Licence for 1 month", "All functions of Master of Regolarity for one month"},
-        {"6month", 999, "Licence for 6 months", "All functions of Master of Regolarity for six months"},
-        {"1year", 1499, "Licence for 1 year", "All functions of Master of Regolarity for one year"},
+        {"noad", 199, "No advertising", "The app without advertising"},
+        {"1month", 249, "Licence for 1 month", "All functions for one month"},
+        {"6month", 999, "Licence for 6 months", "All functions for six months"},
+        {"1year", 1499, "Licence for 1 year", "All functions for one year"},
     };
     /** The account's purchases on the store's side; one account for every client. */
     private static final ArrayList<Purchase> owned = new ArrayList<>();

@@ -253,6 +253,9 @@ public class main extends Activity implements B4AActivity {
 
     /** The privacy policy as a page over the screen, until its back button is pressed. */
     public static String _mnuprivacypolicy_click() throws Exception {
+        if (mostCurrent._pnlwebview != null && mostCurrent._pnlwebview.getObject().getParent() != null) {
+            return "";
+        }
         mostCurrent._activity.LoadLayout("frmWebView", mostCurrent.activityBA);
         mostCurrent._webview1.LoadHtml(starter._language._translate("PrivacyPolicyText"));
         mostCurrent._btnback.setText(BA.ObjectToCharSequence(starter._language._translate("strBack")));
@@ -491,6 +494,7 @@ public class main extends Activity implements B4AActivity {
         anywheresoftware.b4a.objects.streams.File.MakeDir(starter._basedir, "logs");
         if (starter._prefs.GetString("rbtAppModality").equals(starter._language._translate("Training"))) {
             _lines.Add((Object) (_t._racedata.RaceName + ";" + anywheresoftware.b4a.keywords.DateTime.Time(_trainingstime) + ";" + starter._prefs.GetString("rbtTrainingsmode")));
+            _lines.Add((Object) ("N.;Sector;km;km/h;Target;Time;Difference"));
             for (int _i = 0; _i <= _laps.getSize() - 1; _i++) {
                 _t = (clstimer) _laps.Get(_i);
                 _lines.Add((Object) (BA.NumberToString(_t.getIndex() + 1) + ";" + _t._racedata.RaceName + ";" + Common.NumberFormat2(_t._racedata.km, 1, 3, 3, false) + ";" + Common.NumberFormat2(_t._racedata.kmh, 1, 2, 0, false) + ";" + mbbl._getconverttickto_hhmmsszs(mostCurrent.activityBA, _t._racedata.Timefield) + ";" + mbbl._getconverttickto_hhmmsszs(mostCurrent.activityBA, _t._getelapsedticks()) + ";" + mbbl._getconverttickto_hhmmsszs(mostCurrent.activityBA, _t._getelapsedticks() - _t._racedata.Timefield)));

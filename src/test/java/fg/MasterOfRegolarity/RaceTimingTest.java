@@ -25,6 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLocationManager;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowTextToSpeech;
 
 import java.io.File;
@@ -202,6 +203,21 @@ public class RaceTimingTest {
     }
 
     @Test
+    public void withoutASpeechEngineTheCountdownPlaysTheNumbersSounds() throws Exception {
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(100000, 0));
+        start();
+        starter._prefs.SetBoolean("cbxSpeechOrBeep", true);
+        shadowOf(starter._tts.getObject()).getOnInitListener().onInit(TextToSpeech.ERROR);
+        AppHarness.idle(10);
+        select(sector("Sector A", 1, "1.5", DateTime.getNow() + 61000, 0, 0));
+        toggle(0);
+        AppHarness.idle(61000);
+        for (int n = 1; n <= 10; n++) {
+            assertEquals(ShadowMediaPlayer.State.STARTED, shadowOf(starter._mediaplayers[n].getObject()).getState());
+        }
+    }
+
+    @Test
     public void withoutSpeechOnlyTheOwnStartNumberIsSpoken() throws Exception {
         start();
         starter._prefs.SetString("lstBeepCount", "5");
@@ -251,12 +267,19 @@ public class RaceTimingTest {
         toggle(0);
         AppHarness.idle(1000);
         toggle(0);
-        List lines = anywheresoftware.b4a.objects.streams.File.ReadList(starter._logdir, newestLog("Training rally-1 ").getName());
-        assertEquals(2, lines.getSize());
+        File log = newestLog("Training rally-1 ");
+        List lines = anywheresoftware.b4a.objects.streams.File.ReadList(starter._logdir, log.getName());
+        assertEquals(3, lines.getSize());
         assertEquals(3, lines.Get(0).toString().split(";").length);
-        String[] row = lines.Get(1).toString().split(";");
+        String[] row = lines.Get(2).toString().split(";");
         assertEquals(Arrays.asList("1", "Sector A", "1.500", "0", "00:01:00.00"), Arrays.asList(row).subList(0, 5));
         assertEquals(7, row.length);
+        mtraningtable._processglobalsobject = main._externalstorage._findfile(main._externalstorage._rootdir, "logs/" + log.getName());
+        mtraningtable table = Robolectric.buildActivity(mtraningtable.class).setup().get();
+        AppHarness.idle(100);
+        assertEquals("N.", table._lblcol1.getText());
+        assertEquals("Sector A", table._lblitem2.getText());
+        assertEquals(2, table._pnltableholder.getNumberOfViews());
     }
 
     private static File newestLog(String prefix) {

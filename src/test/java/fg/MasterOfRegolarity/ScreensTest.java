@@ -52,6 +52,7 @@ public class ScreensTest {
 
         main.processBA.raiseEvent(null, "mnuprivacypolicy_click");
         assertEquals(800, box(m, R.id.pnlwebview)[2]);
+        main.processBA.raiseEvent(null, "mnuprivacypolicy_click");
         assertTrue(pageText(m, R.id.webview1).contains("Placeholder"));
         m.findViewById(R.id.btnback).performClick();
         assertEquals(null, m.findViewById(R.id.pnlwebview));
