@@ -36,6 +36,11 @@ public class DateTime {
         return new SimpleDateFormat(dateFormat).format(new java.util.Date(ticks));
     }
 
+    /** The ticks of the date, written with the current DateFormat, at 00:00. */
+    public static long DateParse(String date) throws java.text.ParseException {
+        return new SimpleDateFormat(dateFormat).parse(date).getTime();
+    }
+
     /** The time part of ticks written with the current TimeFormat. */
     public static String Time(long ticks) {
         return new SimpleDateFormat(timeFormat).format(new java.util.Date(ticks));

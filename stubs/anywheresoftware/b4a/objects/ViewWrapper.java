@@ -1,14 +1,19 @@
 // Stand-in for the B4A runtime's ViewWrapper: a view placed at absolute positions in a BALayout,
-// whose events are raised by name ("<event>_click", "<event>_checkedchange", ...) on its BA.
+// whose events are raised by name ("<event>_click", "<event>_checkedchange", "<event>_textchanged",
+// ...) on its BA.
 package anywheresoftware.b4a.objects;
 
 import android.content.Context;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
 import android.graphics.drawable.GradientDrawable;
+import android.text.Editable;
+import android.text.TextWatcher;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CompoundButton;
+import android.widget.EditText;
+import android.widget.RadioButton;
 import android.widget.SeekBar;
 
 import anywheresoftware.b4a.AbsObjectWrapper;
@@ -49,8 +54,36 @@ public class ViewWrapper<T extends View> extends AbsObjectWrapper<T> {
                 return true;
             });
         }
-        if (v instanceof CompoundButton && ba.subExists(ev + "_checkedchange")) {
-            ((CompoundButton) v).setOnCheckedChangeListener((b, checked) -> ba.raiseEvent(v, ev + "_checkedchange", checked));
+        if (v instanceof CompoundButton && (v instanceof RadioButton || ba.subExists(ev + "_checkedchange"))) {
+            ((CompoundButton) v).setOnCheckedChangeListener((b, checked) -> {
+                // a checked RadioButton unchecks the RadioButtons of its parent, its group
+                for (int i = 0; checked && v instanceof RadioButton && i < ((ViewGroup) v.getParent()).getChildCount(); i++) {
+                    View other = ((ViewGroup) v.getParent()).getChildAt(i);
+                    if (other != v && other instanceof RadioButton) {
+                        ((RadioButton) other).setChecked(false);
+                    }
+                }
+                ba.raiseEvent(v, ev + "_checkedchange", checked);
+            });
+        }
+        if (v instanceof EditText && ba.subExists(ev + "_textchanged")) {
+            ((EditText) v).addTextChangedListener(new TextWatcher() {
+                String old;
+
+                @Override
+                public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+                    old = s.toString();
+                }
+
+                @Override
+                public void onTextChanged(CharSequence s, int start, int before, int count) {
+                }
+
+                @Override
+                public void afterTextChanged(Editable s) {
+                    ba.raiseEvent(v, ev + "_textchanged", old, s.toString());
+                }
+            });
         }
         if (v instanceof SeekBar && ba.subExists(ev + "_valuechanged")) {
             ((SeekBar) v).setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
