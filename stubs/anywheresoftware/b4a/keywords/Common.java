@@ -268,6 +268,26 @@ public class Common {
         }
     }
 
+    /** A real list dialog over the activity in front; the chosen index, or CANCEL, is raised as inputlist_result. */
+    public static Object InputListAsync(List items, CharSequence title, int checkedItem, BA ba, boolean cancelable) {
+        BA front = frontBA(ba);
+        AlertDialog.Builder b = new AlertDialog.Builder(front.activity != null ? front.activity : ba.context);
+        AlertDialog[] dialog = new AlertDialog[1];
+        CharSequence[] names = new CharSequence[items.getSize()];
+        for (int i = 0; i < names.length; i++) {
+            names[i] = BA.ObjectToString(items.Get(i));
+        }
+        b.setTitle(title).setCancelable(cancelable).setSingleChoiceItems(names, checkedItem, (d, w) -> {
+            d.dismiss();
+            ba.raiseEvent(dialog[0], "inputlist_result", w);
+        });
+        b.setOnCancelListener(d -> ba.raiseEvent(dialog[0], "inputlist_result", DialogResponse.CANCEL));
+        dialog[0] = b.create();
+        Msgbox.register(dialog[0]);
+        dialog[0].show();
+        return dialog[0];
+    }
+
     public static Object MsgboxAsync(CharSequence message, CharSequence title, BA ba) {
         return Msgbox2Async(message, title, "OK", "", "", null, ba, true);
     }

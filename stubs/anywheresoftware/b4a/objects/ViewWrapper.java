@@ -1,5 +1,5 @@
 // Stand-in for the B4A runtime's ViewWrapper: a view placed at absolute positions in a BALayout,
-// whose events are raised by name ("<event>_click", "<event>_checkedchange", ...) on its BA.
+// whose events are raised by name ("<event>_click", "<event>_checkedchange", "<event>_textchanged", ...) on its BA.
 package anywheresoftware.b4a.objects;
 
 import android.content.Context;
@@ -10,6 +10,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CompoundButton;
 import android.widget.SeekBar;
+import android.widget.TextView;
 
 import anywheresoftware.b4a.AbsObjectWrapper;
 import anywheresoftware.b4a.BA;
@@ -51,6 +52,25 @@ public class ViewWrapper<T extends View> extends AbsObjectWrapper<T> {
         }
         if (v instanceof CompoundButton && ba.subExists(ev + "_checkedchange")) {
             ((CompoundButton) v).setOnCheckedChangeListener((b, checked) -> ba.raiseEvent(v, ev + "_checkedchange", checked));
+        }
+        if (v instanceof TextView && ba.subExists(ev + "_textchanged")) {
+            ((TextView) v).addTextChangedListener(new android.text.TextWatcher() {
+                String old = "";
+
+                @Override
+                public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+                    old = s.toString();
+                }
+
+                @Override
+                public void onTextChanged(CharSequence s, int start, int before, int count) {
+                    ba.raiseEvent(v, ev + "_textchanged", old, s.toString());
+                }
+
+                @Override
+                public void afterTextChanged(android.text.Editable s) {
+                }
+            });
         }
         if (v instanceof SeekBar && ba.subExists(ev + "_valuechanged")) {
             ((SeekBar) v).setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {

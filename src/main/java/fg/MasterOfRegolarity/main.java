@@ -301,6 +301,9 @@ public class main extends Activity implements B4AActivity {
     public static long _trainingstime = 0L;
 
     public static String _activity_resume() throws Exception {
+        // the orientation and brightness (in %) of the settings, at the start and after the settings screen
+        mbbl.applyScreenOrientation(mostCurrent.activityBA);
+        mbbl.setScreenBrightness(mostCurrent.activityBA, (float) (BA.ObjectToNumber(starter._prefs.GetString("sbBrightness")) / 100.0));
         if (starter._raceselected) {
             starter._raceselected = Common.False;
             _showtimers();

@@ -11,16 +11,18 @@ import anywheresoftware.b4a.keywords.Common;
 import anywheresoftware.b4a.keywords.constants.Gravity;
 import anywheresoftware.b4a.objects.ActivityWrapper;
 import anywheresoftware.b4a.objects.B4XViewWrapper;
+import anywheresoftware.b4a.objects.EditTextWrapper;
 import anywheresoftware.b4a.objects.LabelWrapper;
 import anywheresoftware.b4a.objects.PanelWrapper;
 import anywheresoftware.b4a.objects.ServiceHelper;
 import anywheresoftware.b4a.objects.ViewWrapper;
 
+import b4a.example.fgcustomdialog;
 import b4a.example3.customlistview;
 
 /**
  * The settings screen: its menu (frmMenu) lists in a search template the settings that the
- * starter stores, each with its value.
+ * starter stores, each with its value; a tap on a row changes the setting.
  */
 public class mpreferencemenu extends Activity {
     public static mpreferencemenu mostCurrent;
@@ -36,6 +38,7 @@ public class mpreferencemenu extends Activity {
     public LabelWrapper _lblmenutitel = null;
     public PanelWrapper _pnlsearch = null;
     public customlistview _clvsearch = null;
+    public EditTextWrapper _txtsearch = null;
 
     @Override
     public void onCreate(Bundle bundle) {
@@ -114,14 +117,15 @@ _fillsettings();
 return "";
 }
 /**
- * One row per stored setting, in the order of their names; a list setting shows its chosen
- * option.
+ * One row per stored setting whose name holds the search text, in the order of their names; a
+ * list setting shows its chosen option.
  */
 public static String  _fillsettings() throws Exception{
 java.util.TreeMap<String,?> _all = new java.util.TreeMap<>(starter._prefs._store.getAll());
 String _value = "";
+mostCurrent._clvsearch._clear();
 for (String _key : _all.keySet()) {
-if (_key.startsWith("__") || _key.endsWith(".options")) {
+if (_key.startsWith("__") || _key.endsWith(".options") || !_key.toLowerCase(BA.cul).contains(mostCurrent._txtsearch.getText().toLowerCase(BA.cul))) {
 continue;
 };
 if (_all.containsKey(_key+".options")) {
@@ -142,6 +146,90 @@ _p.SetLayout(0,0,_width,Common.DipToCurrent(40));
 _p.AddView(_lblkey.getObject(),Common.DipToCurrent(10),0,_width/2,Common.DipToCurrent(40));
 _p.AddView(_lblvalue.getObject(),_width/2,0,_width/2-Common.DipToCurrent(10),Common.DipToCurrent(40));
 return _p;
+}
+public static String  _txtsearch_textchanged(String _old,String _new) throws Exception{
+_fillsettings();
+return "";
+}
+public static String  _toolbar1_navigationitemclick() throws Exception{
+mostCurrent._activity.Finish();
+return "";
+}
+/**
+ * Changes the tapped setting as its stored value's kind implies: a true/false setting flips, a list
+ * setting offers its options, any other opens a field holding its value. The starter then follows
+ * the change and the rows show it.
+ */
+public static void  _clvsearch_itemclick(int _index,Object _value) throws Exception{
+ResumableSub_clvSearch_ItemClick rsub = new ResumableSub_clvSearch_ItemClick(null,BA.ObjectToString(_value));
+rsub.resume(processBA, null);
+}
+public static class ResumableSub_clvSearch_ItemClick extends BA.ResumableSub {
+public ResumableSub_clvSearch_ItemClick(mpreferencemenu parent,String _key) {
+this.parent = parent;
+this._key = _key;
+}
+mpreferencemenu parent;
+String _key;
+anywheresoftware.b4a.objects.collections.List _options = null;
+fgcustomdialog _dialog = null;
+EditTextWrapper _txtvalue = null;
+
+@Override
+public void resume(BA ba, Object[] result) throws Exception{
+
+    while (true) {
+        switch (state) {
+            case -1:
+return;
+
+case 0:
+this.state = 9;
+if (starter._prefs._store.getAll().get(_key) instanceof Boolean) {
+starter._prefs.SetBoolean(_key,Common.Not(starter._prefs.GetBoolean(_key)));
+}else if (starter._prefs.ContainsKey(_key+".options")) {
+this.state = 3;
+}else {
+this.state = 6;
+}if (true) break;
+
+case 3:
+_options = starter._prefs.GetList(_key);
+Common.InputListAsync(_options,BA.ObjectToCharSequence(_key),_options.IndexOf(starter._prefs.GetString(_key)),processBA,Common.True);
+Common.WaitFor("inputlist_result", processBA, this, null);
+this.state = 4;
+return;
+case 4:
+this.state = 9;
+if ((Integer) result[0] != Common.DialogResponse.CANCEL) {
+starter._prefs.SetList(_key,_options,(Integer) result[0]);
+}if (true) break;
+
+case 6:
+_dialog = new fgcustomdialog();
+_dialog._initialize(mostCurrent.activityBA,getObject(),mostCurrent._activity,"fgCd");
+_txtvalue = new EditTextWrapper();
+_txtvalue.Initialize(mostCurrent.activityBA,"");
+_txtvalue.setText(BA.ObjectToCharSequence(starter._prefs.GetString(_key)));
+_dialog._addview((anywheresoftware.b4a.objects.ConcreteViewWrapper) AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.ConcreteViewWrapper(),_txtvalue.getObject()),Common.PerXToCurrent(80,mostCurrent.activityBA),Common.DipToCurrent(50));
+_dialog._show(_key,Common.ArrayToList(new String[]{"OK",starter._language._translate("strBack")}),new anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper());
+Common.WaitFor("fgcd_result", processBA, this, _dialog);
+this.state = 7;
+return;
+case 7:
+this.state = 9;
+if ((Integer) result[0] == 0) {
+starter._prefs.SetString(_key,_txtvalue.getText());
+}if (true) break;
+
+case 9:
+this.state = -1;
+starter._applypreferences();
+_fillsettings();
+if (true) break;
+}
+}
+}
 }
 
     static class WaitForLayout implements Runnable {

@@ -677,11 +677,6 @@ _beep500.Initialize((int) (300),(int) (2000));
 _tts.Initialize(processBA,"TTS1");
 _btorusb._initialize(processBA);
 _felusb._initialize(processBA);
-if ((_prefs.GetString("rbtMeasurement")).equals(_language._translate("GPS"))) {
-_usegpsmeasurement = anywheresoftware.b4a.keywords.Common.True;
- }else {
-_usegpsmeasurement = anywheresoftware.b4a.keywords.Common.False;
- };
 _slang = _language._getselectedcolumn().substring((int) (0),(int) (3));
 // Loads the spoken numbers; stops at the first asset that fails to load.
 {
@@ -700,6 +695,21 @@ if (true) break;
  }
 };
 _billing._initialize(processBA,starter.getObject(),"billmanager",_billingparameter);
+_applypreferences();
+if (_prefs.GetBoolean("cbxCheckUpdate")) {
+new fg.MasterOfRegolarity.clschecknewversion()._initialize(processBA);
+ };
+return "";
+}
+/**
+ * The settings that the service keeps: at its start and after the settings screen changed one.
+ */
+public static String  _applypreferences() throws Exception{
+if ((_prefs.GetString("rbtMeasurement")).equals(_language._translate("GPS"))) {
+_usegpsmeasurement = anywheresoftware.b4a.keywords.Common.True;
+ }else {
+_usegpsmeasurement = anywheresoftware.b4a.keywords.Common.False;
+ };
 // the folder whose "logs" the stored-results screen lists
 if (_prefs.GetBoolean("IsDirDefaultExternal")) {
 _basedir = File.getDirDefaultExternal();
@@ -707,9 +717,6 @@ _basedir = File.getDirDefaultExternal();
 _basedir = main._externalstorage._rootdir.Path;
  };
 _logdir = _basedir+"/logs";
-if (_prefs.GetBoolean("cbxCheckUpdate")) {
-new fg.MasterOfRegolarity.clschecknewversion()._initialize(processBA);
- };
 return "";
 }
 public static String  _service_destroy() throws Exception{

@@ -81,6 +81,12 @@ _joined.append(_i == 0 ? "" : LIST_SEPARATOR).append(BA.ObjectToString(_options.
 _store.edit().putString(_key + ".options", _joined.toString()).putInt(_key, _selected).apply();
 return "";
 }
+/**
+ * The options of a list setting.
+ */
+public List  GetList(String _key) throws Exception{
+return anywheresoftware.b4a.keywords.Common.ArrayToList(_store.getString(_key + ".options", "").split(LIST_SEPARATOR, -1));
+}
 @Override
 public Object callSub(String sub, Object sender, Object[] args) throws Exception {
 BA.senderHolder.set(sender);
