@@ -198,6 +198,7 @@ public class main extends Activity implements B4AActivity {
 
     public static String _globals() throws Exception {
         mostCurrent._toolbar1 = new clstoolbar();
+        _secretstarttime = 0L;
         return "";
     }
 
@@ -248,6 +249,48 @@ public class main extends Activity implements B4AActivity {
             mostCurrent._pnlsecrettimer.LoadLayout("frmSecretTimer", mostCurrent.activityBA);
         }
         mostCurrent._pnlsecrettimer.setVisible(Common.Not(mostCurrent._pnlsecrettimer.getVisible()));
+        return "";
+    }
+
+    // ---- Secret timer: no sector, in no list, lap or log; the timer loop shows it and starter hands it the distance ----
+    public anywheresoftware.b4a.objects.LabelWrapper _lblsecrettimer = null;
+    public anywheresoftware.b4a.objects.LabelWrapper _lbldistance = null;
+    public anywheresoftware.b4a.objects.LabelWrapper _lblavaragespeed = null;
+    public static long _secretstarttime = 0L;
+    public static double _secretdistance = 0.0;
+
+    /** START starts the secret timer from zero, and GPS with it; STOP shows its last values and stops it. */
+    public static String _tbtnstartbutton_checkedchange(boolean _checked) throws Exception {
+        if (_checked) {
+            _secretstarttime = anywheresoftware.b4a.keywords.DateTime.getNow() - starter._gpstimeoffset;
+            _secretdistance = 0.0;
+            starter._startgpsandtimer();
+        } else {
+            _showsecrettimer();
+            _secretstarttime = 0L;
+        }
+        return "";
+    }
+
+    public static String _showsecrettimer() throws Exception {
+        long _ticks = anywheresoftware.b4a.keywords.DateTime.getNow() - starter._gpstimeoffset - _secretstarttime;
+        mostCurrent._lblsecrettimer.setText(BA.ObjectToCharSequence(mbbl._getconverttickto_hhmmsszs(mostCurrent.activityBA, _ticks)));
+        mostCurrent._lbldistance.setText(BA.ObjectToCharSequence(Common.NumberFormat2(_secretdistance / 1000.0, 1, 3, 3, false)));
+        mostCurrent._lblavaragespeed.setText(BA.ObjectToCharSequence(Common.NumberFormat2(_secretdistance / (_ticks / 1000.0) * 3.6, 1, 2, 2, false)));
+        return "";
+    }
+
+    /** A GPS movement or wheel step, as the running race timers get it. */
+    public static String _addsecretdistance(double _dist) throws Exception {
+        if (_secretstarttime > 0) {
+            _secretdistance = _secretdistance + _dist;
+        }
+        return "";
+    }
+
+    public static String _lblresetdistance_click() throws Exception {
+        _secretdistance = 0.0;
+        mostCurrent._lbldistance.setText(BA.ObjectToCharSequence(Common.NumberFormat2(_secretdistance / 1000.0, 1, 3, 3, false)));
         return "";
     }
 

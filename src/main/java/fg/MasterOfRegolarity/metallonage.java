@@ -30,6 +30,11 @@ public class metallonage extends Activity {
     public clstoolbar _toolbar1 = null;
     public LabelWrapper _lblinitialcicumference = null;
     public LabelWrapper _lblmeasureddistance = null;
+    public LabelWrapper _lblreferencecalibrationdistancetext = null;
+    public LabelWrapper _lblwheelcircumferenceuponcalibration = null;
+    public anywheresoftware.b4a.objects.ButtonWrapper _btnreferencecalibrationdistance = null;
+    public anywheresoftware.b4a.objects.EditTextWrapper _txtreference = null;
+    public double _referencedistance = 1000;
     public WebViewWrapper _webview1 = null;
 
     @Override
@@ -114,6 +119,52 @@ public static String  _distancetraveled() throws Exception{
 _measureddistance = _measureddistance+starter._stepdistance;
 mostCurrent._lblmeasureddistance.setText(BA.ObjectToCharSequence(Common.NumberFormat2(_measureddistance,1,1,1,Common.False)+" m"));
 return "";
+}
+/**
+ * The reference distance that the user drives, typed in m.
+ */
+public static String  _btnreferencecalibrationdistance_click() throws Exception{
+b4a.example.fgcustomdialog _dialog = new b4a.example.fgcustomdialog();
+mostCurrent._txtreference = new anywheresoftware.b4a.objects.EditTextWrapper();
+mostCurrent._txtreference.Initialize(mostCurrent.activityBA,"");
+mostCurrent._txtreference.setInputType(mostCurrent._txtreference.INPUT_TYPE_DECIMAL_NUMBERS);
+mostCurrent._txtreference.setText(BA.ObjectToCharSequence(BA.NumberToString(mostCurrent._referencedistance)));
+_dialog._initialize(mostCurrent.activityBA,getObject(),mostCurrent._activity,"Reference");
+_dialog._addview((anywheresoftware.b4a.objects.ConcreteViewWrapper)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.ConcreteViewWrapper(), (android.view.View)(mostCurrent._txtreference.getObject()))),Common.DipToCurrent((int) (200)),Common.DipToCurrent((int) (50)));
+_dialog._show(mostCurrent._lblreferencecalibrationdistancetext.getText()+" (m)",Common.ArrayToList(new String[]{"OK"}),new anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper());
+return "";
+}
+public static String  _reference_result(int _result) throws Exception{
+mostCurrent._referencedistance = BA.ObjectToNumber(mostCurrent._txtreference.getText());
+mostCurrent._btnreferencecalibrationdistance.setText(BA.ObjectToCharSequence(BA.NumberToString(mostCurrent._referencedistance)+" m"));
+return "";
+}
+public static String  _btnreset_click() throws Exception{
+_measureddistance = 0;
+mostCurrent._lblmeasureddistance.setText(BA.ObjectToCharSequence(Common.NumberFormat2(_measureddistance,1,1,1,Common.False)+" m"));
+return "";
+}
+/**
+ * The calibrated circumference (the current one x reference / measured) is kept and the starter's
+ * step follows it; with nothing measured nothing is kept.
+ */
+public static String  _btnok_click() throws Exception{
+String _circumference = "";
+if (_measureddistance>0) {
+_circumference = Common.NumberFormat2(BA.ObjectToNumber(starter._prefs.GetString("txtAbrollumfang"))*mostCurrent._referencedistance/_measureddistance,1,0,0,Common.False);
+mostCurrent._lblwheelcircumferenceuponcalibration.setText(BA.ObjectToCharSequence(_circumference+" mm"));
+starter._prefs.SetString("txtAbrollumfang",_circumference);
+starter._setstepdistance();
+};
+mostCurrent._activity.Finish();
+return "";
+}
+public static String  _btncancel_click() throws Exception{
+mostCurrent._activity.Finish();
+return "";
+}
+public static String  _toolbar1_navigationitemclick() throws Exception{
+return _btncancel_click();
 }
 
     static class WaitForLayout implements Runnable {

@@ -27,6 +27,8 @@ public class msincronize extends Activity {
     public Common __c = null;
     public clstoolbar _toolbar1 = null;
     public LabelWrapper _lbltime = null;
+    public static anywheresoftware.b4a.objects.Timer _tmrclock = new anywheresoftware.b4a.objects.Timer();
+    public static long _moved = 0L;
 
     @Override
     public void onCreate(Bundle bundle) {
@@ -99,7 +101,54 @@ public static String  _activity_create(boolean _firsttime) throws Exception{
 mostCurrent._activity.LoadLayout("frmSincronize",mostCurrent.activityBA);
 mostCurrent._toolbar1._settitle(starter._language._translate("ClockSync"));
 mostCurrent._lbltime.setText(BA.ObjectToCharSequence(DateTime.Time(DateTime.getNow()-starter._gpstimeoffset)));
+_moved = 0L;
+_tmrclock.Initialize(processBA,"tmrClock",(long) (100));
+_tmrclock.setEnabled(Common.True);
 return "";
+}
+/**
+ * The app's clock, moved by the milliseconds of the +/- buttons.
+ */
+public static String  _tmrclock_tick() throws Exception{
+mostCurrent._lbltime.setText(BA.ObjectToCharSequence(DateTime.Time(DateTime.getNow()-starter._gpstimeoffset+_moved)));
+return "";
+}
+public static String  _move(long _ms) throws Exception{
+_moved = _moved+_ms;
+return _tmrclock_tick();
+}
+public static String  _btnplus10_click() throws Exception{
+return _move(10L);
+}
+public static String  _btnplus100_click() throws Exception{
+return _move(100L);
+}
+public static String  _btnplus1000_click() throws Exception{
+return _move(1000L);
+}
+public static String  _btnminus10_click() throws Exception{
+return _move(-10L);
+}
+public static String  _btnminus100_click() throws Exception{
+return _move(-100L);
+}
+public static String  _btnminus1000_click() throws Exception{
+return _move(-1000L);
+}
+public static String  _btnreset_click() throws Exception{
+return _move(-_moved);
+}
+public static String  _btnok_click() throws Exception{
+starter._gpstimeoffset = starter._gpstimeoffset-_moved;
+return _btncancel_click();
+}
+public static String  _btncancel_click() throws Exception{
+_tmrclock.setEnabled(Common.False);
+mostCurrent._activity.Finish();
+return "";
+}
+public static String  _toolbar1_navigationitemclick() throws Exception{
+return _btncancel_click();
 }
 
     static class WaitForLayout implements Runnable {

@@ -342,6 +342,8 @@ if (_t.isRunning()) {
 _t.updateElapsed(_elapsedms);};
  }
 };
+if (main._secretstarttime>0) { 
+anywheresoftware.b4a.keywords.Common.CallSubNew(processBA,(Object)(mostCurrent.mainModule.getObject()),"ShowSecretTimer");};
 return "";
 }
 public static String  _advancetonexttimer(boolean _armtimer) throws Exception{
@@ -442,6 +444,7 @@ _found = anywheresoftware.b4a.keywords.Common.True;
  };
  }
 };
+main._addsecretdistance(_dist);
 if (_found) {
 _accumulateddistance = _accumulateddistance+_dist;
 if (_remainingbyrace.getSize()>0) {
@@ -659,6 +662,7 @@ _speedunits._initialize(processBA);
 _language._initialize(processBA);
 _prefs._initialize(processBA);
 _initpreferencedefaults();
+_setstepdistance();
 _resethelper._initialize(processBA);
 _pendingspeech.Initialize();
 _settingsmap.Initialize();
@@ -817,6 +821,11 @@ if (anywheresoftware.b4a.keywords.Common.Not(_prefs.ContainsKey("IsDirDefaultExt
 _prefs.SetBoolean("IsDirDefaultExternal",anywheresoftware.b4a.keywords.Common.False);};
 return "";
 }
+// One pulse of the wheel sensor: the wheel circumference (txtAbrollumfang, mm) by the pulses a turn.
+public static String  _setstepdistance() throws Exception{
+_stepdistance = BA.ObjectToNumber(_prefs.GetString("txtAbrollumfang"))/(double)1000/BA.ObjectToNumber(_prefs.GetString("txtSensorQuantity"));
+return "";
+}
 public static String  _setdistancetraveled() throws Exception{
 boolean _atleastone = false;
 int _ii = 0;
@@ -840,6 +849,7 @@ _atleastone = anywheresoftware.b4a.keywords.Common.True;
 };
 if (_atleastone) { 
 _accumulateddistance = _accumulateddistance+_dist;};
+main._addsecretdistance(_dist);
  };
 if (anywheresoftware.b4a.keywords.Common.Not(anywheresoftware.b4a.keywords.Common.IsPaused(processBA,(Object)(mostCurrent.ageModule.getObject())))) { 
 anywheresoftware.b4a.keywords.Common.CallSubNew(processBA,(Object)(mostCurrent.ageModule.getObject()),"DistanceTraveled");};

@@ -70,7 +70,7 @@ public class AppHarness {
         setStatic(anywheresoftware.b4a.objects.ServiceHelper.StarterHelper.class, "starterCreated", false);
         // the FileProvider keeps the roots of the first application that it served
         ((java.util.Map<?, ?>) getStatic(Class.forName("androidx.core.content.FileProvider"), "sCache")).clear();
-        for (Class<?> screen : new Class<?>[]{mshowsavedrace.class, mshowstoredresults.class, mtraningtable.class, mgooglemape.class}) {
+        for (Class<?> screen : new Class<?>[]{mshowsavedrace.class, mshowstoredresults.class, mtraningtable.class, mgooglemape.class, metallonage.class, msincronize.class}) {
             screen.getField("processBA").set(null, null);
         }
     }
