@@ -38,6 +38,7 @@ public anywheresoftware.b4a.objects.LabelWrapper _lblkm = null;
 public anywheresoftware.b4a.objects.LabelWrapper _lblkmh = null;
 public anywheresoftware.b4a.objects.LabelWrapper _lbltimer = null;
 public anywheresoftware.b4a.objects.LabelWrapper _lbldistance = null;
+public anywheresoftware.b4a.objects.LabelWrapper _lblavaragespeed = null;
 public long _lastsecond = 0L;
 public String  _class_globals() throws Exception{
 _racedata = new fg.MasterOfRegolarity.mbbl._raceproperty();
@@ -57,6 +58,7 @@ _lblkm = new anywheresoftware.b4a.objects.LabelWrapper();
 _lblkmh = new anywheresoftware.b4a.objects.LabelWrapper();
 _lbltimer = new anywheresoftware.b4a.objects.LabelWrapper();
 _lbldistance = new anywheresoftware.b4a.objects.LabelWrapper();
+_lblavaragespeed = new anywheresoftware.b4a.objects.LabelWrapper();
 _lastsecond = 0L;
 return "";
 }
@@ -118,12 +120,15 @@ public void setStartTime(long _time) throws Exception{
 _starttime = _time;
 }
 /**
- * Shows the elapsed time; before the start time it is negative, and each new second of that
- * countdown (down to the start, 0) is handed to main.
+ * Shows the elapsed time and, once started, the average speed; before the start time it is
+ * negative, and each new second of that countdown (down to the start, 0) is handed to main.
  */
 public void updateElapsed(long _now) throws Exception{
 _elapsedticks = _now - _starttime;
 _lbltimer.setText(BA.ObjectToCharSequence(fg.MasterOfRegolarity.mbbl._getconverttickto_hhmmsszs(ba,_elapsedticks)));
+if (_elapsedticks > 0) {
+_lblavaragespeed.setText(BA.ObjectToCharSequence(anywheresoftware.b4a.keywords.Common.NumberFormat2(_distance / _getelapsedseconds() * 3.6,1,2,2,false)));
+}
 long _second = (long) Math.floor(_elapsedticks / 1000.0);
 if (_second <= 0 && _second != _lastsecond) {
 anywheresoftware.b4a.keywords.Common.CallSubNew2(ba,(Object)(main.getObject()),"ShowCountdown",(Object)((int) -_second));
@@ -153,6 +158,9 @@ public String  _gettimerlabel() throws Exception{
 return _racedata.RaceName.equals("") ? "" : _racedata.RaceName + " ";
 }
 public void  _tbtn_checkedchange(boolean _checked) throws Exception{
+if (_checked) {
+starter._pendingstarttime = _starttime != 0 ? _starttime : anywheresoftware.b4a.keywords.DateTime.getNow() - starter._gpstimeoffset;
+}
 starter._startorstoprace(this, _checked);
 }
 @Override

@@ -205,6 +205,8 @@ public class main extends Activity implements B4AActivity {
         mostCurrent._activity.LoadLayout("frmMain", mostCurrent.activityBA);
         mostCurrent._toolbar1._settitle(BA.ObjectToString(mostCurrent.getTitle()));
         _showlizenzinfo();
+        _tmrclock.Initialize(processBA, "tmrClock", 1000L);
+        _tmrclock.setEnabled(Common.True);
         mostCurrent._activity.AddMenuItem(starter._language._translate("SavedRace"), "mnuSavedRace");
         mostCurrent._activity.AddMenuItem(starter._language._translate("Savedlaps"), "mnuStoredResults");
         mostCurrent._activity.AddMenuItem(starter._language._translate("RaceInput"), "mnuInputTimer");
@@ -298,6 +300,7 @@ public class main extends Activity implements B4AActivity {
     public static anywheresoftware.b4a.objects.Timer _tmrautostart = new anywheresoftware.b4a.objects.Timer();
     public static clstimer _autostarttimer = null;
     public static long _autostarttime = 0L;
+    public static int _autostartseconds = 0;
     public static long _trainingstime = 0L;
 
     public static String _activity_resume() throws Exception {
@@ -327,6 +330,7 @@ public class main extends Activity implements B4AActivity {
         starter._finishedtimers.Clear();
         starter._locationlist.Clear();
         starter._currenttimerindex = 0;
+        starter._firststarttime = 0L;
         _trainingstime = 0L;
         for (int _i = 0; _i <= starter._racelist.getSize() - 1; _i++) {
             _race = (mbbl._raceproperty) starter._racelist.Get(_i);
@@ -411,6 +415,7 @@ public class main extends Activity implements B4AActivity {
         _autostarttimer = _t;
         _autostarttime = _t._starttime > _now ? _t._starttime : _now - _now % 60000L + 60000L;
         starter._autostartwaiting = Common.True;
+        _autostartseconds = 0;
         mostCurrent._pnlautostart.setVisible(Common.True);
         _tmrautostart.Initialize(processBA, "tmrAutostart", 100L);
         _tmrautostart.setEnabled(Common.True);
@@ -421,7 +426,12 @@ public class main extends Activity implements B4AActivity {
         long _left = _autostarttime - (anywheresoftware.b4a.keywords.DateTime.getNow() - starter._gpstimeoffset);
         if (_left > 0) {
             mostCurrent._lbltime.setText(BA.ObjectToCharSequence(mbbl._getconverttickto_hhmmss(mostCurrent.activityBA, _left)));
+            if (Math.ceil(_left / 1000.0) != _autostartseconds) {
+                _autostartseconds = (int) Math.ceil(_left / 1000.0);
+                _showcountdown(_autostartseconds);
+            }
         } else {
+            _showcountdown(0);
             _endautostartwait();
             _autostarttimer.setStartTime(_autostarttime);
             starter._pendingstarttime = _autostarttime;
@@ -440,6 +450,65 @@ public class main extends Activity implements B4AActivity {
         _tmrautostart.setEnabled(Common.False);
         mostCurrent._pnlautostart.setVisible(Common.False);
         starter._autostartwaiting = Common.False;
+        return "";
+    }
+
+    // ---- main's own controls ----
+    public anywheresoftware.b4a.objects.LabelWrapper _dclock = null;
+    public anywheresoftware.b4a.objects.LabelWrapper _lbltotaldistance = null;
+    public anywheresoftware.b4a.objects.LabelWrapper _lbltotalavaragespeed = null;
+    public static anywheresoftware.b4a.objects.Timer _tmrclock = new anywheresoftware.b4a.objects.Timer();
+
+    /** Each second: the app's time, the total distance and its average speed since the first start. */
+    public static String _tmrclock_tick() throws Exception {
+        long _now = anywheresoftware.b4a.keywords.DateTime.getNow() - starter._gpstimeoffset;
+        mostCurrent._dclock.setText(BA.ObjectToCharSequence(anywheresoftware.b4a.keywords.DateTime.Time(_now)));
+        mostCurrent._lbltotaldistance.setText(BA.ObjectToCharSequence(Common.NumberFormat2(starter._accumulateddistance / 1000.0, 1, 3, 3, false)));
+        if (_now > starter._firststarttime) {
+            mostCurrent._lbltotalavaragespeed.setText(BA.ObjectToCharSequence(Common.NumberFormat2(starter._accumulateddistance / ((_now - starter._firststarttime) / 1000.0) * 3.6, 1, 2, 2, false)));
+        }
+        return "";
+    }
+
+    public static String _btnstopall_click() throws Exception {
+        for (int _i = 0; _i <= starter._timerlist.getSize() - 1; _i++) {
+            _stopcrono((clstimer) starter._timerlist.Get(_i));
+        }
+        return "";
+    }
+
+    public static String _btnstopall2_click() throws Exception {
+        return _btnstopall_click();
+    }
+
+    /** The reset helper's next mode (initial 0, first 1, second 2, initial) and its label. */
+    public static String _btnreset_click() throws Exception {
+        starter._resethelper._setmode((starter._resethelper._getmode() + 1) % 3);
+        mostCurrent._btnreset.setText(BA.ObjectToCharSequence(starter._resethelper._getcurrentbutton()));
+        return "";
+    }
+
+    public static String _btnreset2_click() throws Exception {
+        return _btnreset_click();
+    }
+
+    public static String _btnminusmeter_click() throws Exception {
+        return _adddistanceregulator(-1);
+    }
+
+    public static String _btnplusmeter_click() throws Exception {
+        return _adddistanceregulator(1);
+    }
+
+    /** Adds the regulator's metres times the sign to each running timer's distance. */
+    public static String _adddistanceregulator(int _sign) throws Exception {
+        double _meters = _sign * BA.ObjectToNumber(starter._prefs.GetString("intDistanceRegulator"));
+        for (int _i = 0; _i <= starter._timerlist.getSize() - 1; _i++) {
+            clstimer _t = (clstimer) starter._timerlist.Get(_i);
+            if (_t.isRunning()) {
+                _t.addDistance(_meters);
+            }
+        }
         return "";
     }
 

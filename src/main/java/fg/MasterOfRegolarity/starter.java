@@ -451,6 +451,7 @@ if (_travelledbyrace.getSize()>0) {
 _travelledbyrace.Put((Object)(_rnum),(Object)(BA.ObjectToNumber(_travelledbyrace.Get((Object)(_rnum)))+_dist));
  };
 _addlocation(_location1,_location1.getSpeed());
+_checkautosplit();
  };
 _lastlocation = _location1;
  };
@@ -840,9 +841,22 @@ _atleastone = anywheresoftware.b4a.keywords.Common.True;
 };
 if (_atleastone) { 
 _accumulateddistance = _accumulateddistance+_dist;};
+_checkautosplit();
  };
 if (anywheresoftware.b4a.keywords.Common.Not(anywheresoftware.b4a.keywords.Common.IsPaused(processBA,(Object)(mostCurrent.ageModule.getObject())))) { 
 anywheresoftware.b4a.keywords.Common.CallSubNew(processBA,(Object)(mostCurrent.ageModule.getObject()),"DistanceTraveled");};
+return "";
+}
+// With auto split, the running timer that reaches the sector's length splits to the next one now.
+public static String  _checkautosplit() throws Exception{
+fg.MasterOfRegolarity.clstimer _t = null;
+if (_autosplitselected) {
+_t = (fg.MasterOfRegolarity.clstimer) (_timerlist.Get(_currenttimerindex));
+if (_t.isRunning() && _t._getdistance()>=_tracklength) {
+_pendingstarttime = DateTime.getNow()-_gpstimeoffset;
+_splittonexttimer(_t);
+ };
+ };
 return "";
 }
 public static String  _splittonexttimer(fg.MasterOfRegolarity.clstimer _currenttimer) throws Exception{
@@ -938,6 +952,7 @@ public static String  _startgpsandtimer() throws Exception{
 if (anywheresoftware.b4a.keywords.Common.Not(_gps_on)) { 
 _gps.Start(processBA,_gpsmintime,(float) (_gpsmindistance));
 _gps_on = anywheresoftware.b4a.keywords.Common.True;
+_ctimer.setEnabled(anywheresoftware.b4a.keywords.Common.True);
  };
 return "";
 }
