@@ -353,6 +353,7 @@ public class main extends Activity implements B4AActivity {
         // the orientation and brightness (in %) of the settings, at the start and after the settings screen
         mbbl.applyScreenOrientation(mostCurrent.activityBA);
         mbbl.setScreenBrightness(mostCurrent.activityBA, (float) (BA.ObjectToNumber(starter._prefs.GetString("sbBrightness")) / 100.0));
+        ((android.widget.TextView) mostCurrent._b4xplusminus1.GetView(0)).setText(starter._prefs.GetString("intDistanceRegulator") + " m");
         if (starter._raceselected) {
             starter._raceselected = Common.False;
             _showtimers();
@@ -506,6 +507,7 @@ public class main extends Activity implements B4AActivity {
     public anywheresoftware.b4a.objects.LabelWrapper _dclock = null;
     public anywheresoftware.b4a.objects.LabelWrapper _lbltotaldistance = null;
     public anywheresoftware.b4a.objects.LabelWrapper _lbltotalavaragespeed = null;
+    public anywheresoftware.b4a.objects.PanelWrapper _b4xplusminus1 = null;
     public static anywheresoftware.b4a.objects.Timer _tmrclock = new anywheresoftware.b4a.objects.Timer();
 
     /** Each second: the app's time, the total distance and its average speed since the first start. */

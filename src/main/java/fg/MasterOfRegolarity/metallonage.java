@@ -135,6 +135,8 @@ _dialog._show(mostCurrent._lblreferencecalibrationdistancetext.getText()+" (m)",
 return "";
 }
 public static String  _reference_result(int _result) throws Exception{
+if (Common.Not(Common.IsNumber(mostCurrent._txtreference.getText()))) {
+return "";}
 mostCurrent._referencedistance = BA.ObjectToNumber(mostCurrent._txtreference.getText());
 mostCurrent._btnreferencecalibrationdistance.setText(BA.ObjectToCharSequence(BA.NumberToString(mostCurrent._referencedistance)+" m"));
 return "";

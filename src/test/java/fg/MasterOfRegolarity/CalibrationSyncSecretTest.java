@@ -84,6 +84,11 @@ public class CalibrationSyncSecretTest {
     public void calibrationResetAndNothingMeasuredKeepNothing() throws Exception {
         metallonage a = (metallonage) open("mnuetallonage_click");
         pulses(3);
+        click(a, R.id.btnreferencecalibrationdistance);
+        a._txtreference.setText("");
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        AppHarness.idle(10);
+        assertEquals(1000, a._referencedistance, 1e-9);
         click(a, R.id.btnreset);
         assertEquals("0.0 m", a._lblmeasureddistance.getText());
         click(a, R.id.btnok);

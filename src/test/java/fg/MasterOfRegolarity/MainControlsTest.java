@@ -108,6 +108,8 @@ public class MainControlsTest {
         assertEquals("0.005", timer(0)._lbldistance.getText());
         assertEquals(0.0, timer(1)._getdistance(), 1e-9);
         starter._prefs.SetString("intDistanceRegulator", "20");
+        main.processBA.raiseEvent(null, "activity_resume");
+        assertTrue(AppHarness.texts(m.findViewById(R.id.b4xplusminus1)).contains("20 m"));
         click(m, R.id.btnminusmeter);
         assertEquals(-15.0, timer(0)._getdistance(), 1e-9);
     }
