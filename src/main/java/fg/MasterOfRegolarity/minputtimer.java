@@ -366,7 +366,7 @@ return _activity_resume();
 public static String  _btnsave_click() throws Exception{
 String _filename = (starter._importbasename.equals("") ? ((mbbl._raceproperty) starter._racelist.Get(0)).RaceName : starter._importbasename)+".cmm";
 mbbl.saveSetupIni(mostCurrent.activityBA);
-File.WriteList(starter._prefs.GetBoolean("IsDirDefaultExternal") ? File.getDirDefaultExternal() : main._externalstorage._rootdir.Path,_filename,mbbl.raceListToMaps(mostCurrent.activityBA,starter._racelist,starter._bluetoothname));
+File.WriteList(starter._basedir,_filename,mbbl.raceListToMaps(mostCurrent.activityBA,starter._racelist,starter._bluetoothname));
 starter._raceselected = Common.True;
 mostCurrent._activity.Finish();
 return "";

@@ -33,6 +33,7 @@ public class RaceInputTest {
     private String start(boolean defaultExternal) throws Exception {
         m = AppHarness.launch(main.class);
         starter._prefs.SetBoolean("IsDirDefaultExternal", defaultExternal);
+        starter._applypreferences();
         starter._importbasename = "";
         starter._raceselected = false;
         minputtimer._fileloaded = false;
