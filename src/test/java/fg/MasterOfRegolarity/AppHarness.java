@@ -4,10 +4,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Service;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.location.Location;
+import android.location.LocationManager;
 import android.os.Looper;
+import android.speech.tts.TextToSpeech;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -15,12 +19,15 @@ import android.widget.TextView;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLocationManager;
+import org.robolectric.shadows.ShadowTextToSpeech;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 
 /**
  * Does the host's part of a start under Robolectric: creates an activity, creates the services
@@ -40,6 +47,92 @@ public class AppHarness {
         startServices();
         idle(500);
         return c.get();
+    }
+
+    /** Main's controller of the last {@link #start()}. */
+    public static ActivityController<main> screen;
+
+    /** The app started with default settings; statics of earlier tests are replaced by a new service start. */
+    public static main start() throws Exception {
+        screen = Robolectric.buildActivity(main.class).setup();
+        startServices();
+        idle(100);
+        starter._stopgpsandtimer();
+        starter._prefs._store.edit().clear().commit();
+        Robolectric.buildService(starter.class).create().startCommand(0, 1);
+        starter._gpstimeoffset = 0;
+        starter._satellitecount = 0;
+        starter._usespeedfactor = false;
+        idle(100);
+        return screen.get();
+    }
+
+    /** The race file's sectors loaded as the saved-races screen does, then main comes back. */
+    public static void select(String... sectors) throws Exception {
+        anywheresoftware.b4a.objects.collections.List lines = new anywheresoftware.b4a.objects.collections.List();
+        lines.Initialize();
+        lines.Add("[1]|");
+        for (String s : sectors) {
+            lines.Add(s);
+        }
+        starter._racelist = mbbl.parseRaceList(starter.processBA, lines);
+        starter._raceselected = true;
+        screen.pause().resume();
+        idle(20);
+    }
+
+    /** A sector line of a race file. */
+    public static String sector(String name, int race, String km, long start, int autostart, int autosplit) {
+        return "{starttime=" + start + ", Timefield=60000, RaceNumber=" + race + ", Autostart=" + autostart
+                + ", Autosplit=" + autosplit + ", =" + km + ", RaceName=" + name + "}";
+    }
+
+    public static String sector(String name, int race, String km) {
+        return sector(name, race, km, 0, 0, 0);
+    }
+
+    public static clstimer timer(int i) {
+        return (clstimer) starter._timerlist.Get(i);
+    }
+
+    public static void toggle(int i) {
+        timer(i)._tbtn.getObject().performClick();
+        idle(10);
+    }
+
+    public static void click(Activity a, int id) {
+        a.findViewById(id).performClick();
+        idle(10);
+    }
+
+    public static ShadowLocationManager gps() {
+        return shadowOf((LocationManager) starter.processBA.context.getSystemService(Context.LOCATION_SERVICE));
+    }
+
+    /** A GPS fix at 10 m/s. */
+    public static void fix(double latitude, float accuracy, long time) {
+        Location l = new Location(LocationManager.GPS_PROVIDER);
+        l.setLatitude(latitude);
+        l.setLongitude(11.0);
+        l.setAccuracy(accuracy);
+        l.setSpeed(10f);
+        l.setTime(time);
+        gps().simulateLocation(l);
+        idle(10);
+    }
+
+    /** A GPS fix of 5 m accuracy without a time. */
+    public static void fix(double latitude) {
+        fix(latitude, 5f, 0);
+    }
+
+    /** The starter's speech engine, initialised with English available. */
+    public static ShadowTextToSpeech speech() {
+        ShadowTextToSpeech.addLanguageAvailability(new Locale("en"));
+        ShadowTextToSpeech tts = shadowOf(starter._tts.getObject());
+        tts.getOnInitListener().onInit(TextToSpeech.SUCCESS);
+        idle(10);
+        return tts;
     }
 
     /** Creates and starts each service that was started and not yet created. */

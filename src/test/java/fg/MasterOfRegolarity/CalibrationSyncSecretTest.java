@@ -1,15 +1,13 @@
 package fg.MasterOfRegolarity;
 
+import static fg.MasterOfRegolarity.AppHarness.click;
+import static fg.MasterOfRegolarity.AppHarness.fix;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
-import android.content.Context;
-import android.location.Location;
-import android.location.LocationManager;
 
 import anywheresoftware.b4a.keywords.DateTime;
 import anywheresoftware.b4a.objects.collections.List;
@@ -35,24 +33,10 @@ public class CalibrationSyncSecretTest {
         return AppHarness.next(m);
     }
 
-    private static void click(Activity a, int id) {
-        a.findViewById(id).performClick();
-        AppHarness.idle(10);
-    }
-
     private static void pulses(int n) throws Exception {
         for (int i = 0; i < n; i++) {
             starter._btorusb._pulse();
         }
-    }
-
-    private static void fix(double latitude) {
-        Location l = new Location(LocationManager.GPS_PROVIDER);
-        l.setLatitude(latitude);
-        l.setLongitude(11.0);
-        l.setAccuracy(5f);
-        shadowOf((LocationManager) starter.processBA.context.getSystemService(Context.LOCATION_SERVICE)).simulateLocation(l);
-        AppHarness.idle(10);
     }
 
     @Test
@@ -130,7 +114,7 @@ public class CalibrationSyncSecretTest {
         starter._racelist.Add(race);
         starter._raceselected = true;
         main.processBA.raiseEvent(null, "activity_resume");
-        clstimer t = (clstimer) starter._timerlist.Get(0);
+        clstimer t = AppHarness.timer(0);
         t._tbtn.getObject().performClick();
         assertEquals(DateTime.getNow() + 1990, t._starttime);
     }

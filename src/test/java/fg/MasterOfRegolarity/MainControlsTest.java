@@ -1,94 +1,35 @@
 package fg.MasterOfRegolarity;
 
+import static fg.MasterOfRegolarity.AppHarness.click;
+import static fg.MasterOfRegolarity.AppHarness.fix;
+import static fg.MasterOfRegolarity.AppHarness.sector;
+import static fg.MasterOfRegolarity.AppHarness.select;
+import static fg.MasterOfRegolarity.AppHarness.start;
+import static fg.MasterOfRegolarity.AppHarness.timer;
+import static fg.MasterOfRegolarity.AppHarness.toggle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
-
-import android.content.Context;
-import android.location.Location;
-import android.location.LocationManager;
-import android.speech.tts.TextToSpeech;
 
 import anywheresoftware.b4a.keywords.Common;
 import anywheresoftware.b4a.keywords.DateTime;
-import anywheresoftware.b4a.objects.collections.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowTextToSpeech;
 
 import java.util.Arrays;
-import java.util.Locale;
 
 /** Main's own controls, clock and totals, and the timing parts that they rest on; started as in RaceTimingTest. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w800dp-h480dp-land-mdpi", instrumentedPackages = "anywheresoftware.b4a.keywords")
 public class MainControlsTest {
-    private ActivityController<main> screen;
-
-    private main start() throws Exception {
-        screen = Robolectric.buildActivity(main.class).setup();
-        AppHarness.startServices();
-        AppHarness.idle(100);
-        starter._stopgpsandtimer();
-        starter._prefs._store.edit().clear().commit();
-        Robolectric.buildService(starter.class).create().startCommand(0, 1);
-        starter._gpstimeoffset = 0;
-        starter._satellitecount = 0;
-        AppHarness.idle(100);
-        return screen.get();
-    }
-
-    private void select(String... sectors) throws Exception {
-        List lines = new List();
-        lines.Initialize();
-        lines.Add("[1]|");
-        for (String s : sectors) {
-            lines.Add(s);
-        }
-        starter._racelist = mbbl.parseRaceList(starter.processBA, lines);
-        starter._raceselected = true;
-        screen.pause().resume();
-        AppHarness.idle(20);
-    }
-
-    private static String sector(int race, String km, long start, int autostart, int autosplit) {
-        return "{starttime=" + start + ", Timefield=60000, RaceNumber=" + race + ", Autostart=" + autostart
-                + ", Autosplit=" + autosplit + ", =" + km + ", RaceName=S}";
-    }
-
-    private static clstimer timer(int i) {
-        return (clstimer) starter._timerlist.Get(i);
-    }
-
-    private static void toggle(int i) {
-        timer(i)._tbtn.getObject().performClick();
-        AppHarness.idle(10);
-    }
-
-    private static void click(main m, int id) {
-        m.findViewById(id).performClick();
-        AppHarness.idle(10);
-    }
-
-    private static void fix(double latitude) {
-        Location l = new Location(LocationManager.GPS_PROVIDER);
-        l.setLatitude(latitude);
-        l.setLongitude(11.0);
-        l.setAccuracy(5f);
-        l.setSpeed(10f);
-        shadowOf((LocationManager) starter.processBA.context.getSystemService(Context.LOCATION_SERVICE)).simulateLocation(l);
-        AppHarness.idle(10);
-    }
-
     @Test
     public void stopAllStopsEveryRunningTimer() throws Exception {
         main m = start();
-        select(sector(1, "1.5", 0, 0, 0), sector(2, "2", 0, 0, 0));
+        select(sector("S", 1, "1.5"), sector("S", 2, "2"));
         toggle(1);
         assertTrue(timer(0).isRunning() && timer(1).isRunning());
         click(m, R.id.btnstopall);
@@ -99,7 +40,7 @@ public class MainControlsTest {
     @Test
     public void minusAndPlusCorrectTheRunningTimersDistanceByTheRegulator() throws Exception {
         main m = start();
-        select(sector(1, "1.5", 0, 0, 0), sector(1, "2", 0, 0, 0));
+        select(sector("S", 1, "1.5"), sector("S", 1, "2"));
         toggle(0);
         click(m, R.id.btnplusmeter);
         click(m, R.id.btnplusmeter);
@@ -117,7 +58,7 @@ public class MainControlsTest {
     @Test
     public void resetStepsThroughItsModesAndTheSecondCountsBackwards() throws Exception {
         main m = start();
-        select(sector(1, "1.5", 0, 0, 0));
+        select(sector("S", 1, "1.5"));
         toggle(0);
         fix(48.0);
         click(m, R.id.btnreset);
@@ -136,7 +77,7 @@ public class MainControlsTest {
     public void clockShowsTheAppsTimeAndTheTotalsFollowTheFixes() throws Exception {
         main m = start();
         starter._gpstimeoffset = 3600000L;
-        select(sector(1, "1.5", 0, 0, 0), sector(1, "2", 0, 0, 0));
+        select(sector("S", 1, "1.5"), sector("S", 1, "2"));
         toggle(0);
         fix(48.0);
         fix(48.001);
@@ -157,11 +98,11 @@ public class MainControlsTest {
     @Test
     public void timerLoopRunsAgainWhenMainIsReopened() throws Exception {
         start();
-        screen.get().finish();
-        screen.pause().stop().destroy();
-        screen = Robolectric.buildActivity(main.class).setup();
+        AppHarness.screen.get().finish();
+        AppHarness.screen.pause().stop().destroy();
+        AppHarness.screen = Robolectric.buildActivity(main.class).setup();
         AppHarness.idle(100);
-        select(sector(1, "1.5", 0, 0, 0));
+        select(sector("S", 1, "1.5"));
         toggle(0);
         AppHarness.idle(2000);
         assertEquals(2000, timer(0)._getelapsedticks(), 20);
@@ -170,7 +111,7 @@ public class MainControlsTest {
     @Test
     public void autoSplitAtTheSectorsLengthStartsTheNextSector() throws Exception {
         start();
-        select(sector(1, "0.1", 0, 0, 4), sector(1, "2", 0, 0, 0));
+        select(sector("S", 1, "0.1", 0, 0, 4), sector("S", 1, "2"));
         toggle(0);
         fix(48.0);
         AppHarness.idle(1000);
@@ -187,11 +128,8 @@ public class MainControlsTest {
     public void autostartWaitSpeaksItsLastSeconds() throws Exception {
         main m = start();
         starter._prefs.SetBoolean("cbxSpeechOrBeep", true);
-        ShadowTextToSpeech.addLanguageAvailability(new Locale("en"));
-        ShadowTextToSpeech tts = shadowOf(starter._tts.getObject());
-        tts.getOnInitListener().onInit(TextToSpeech.SUCCESS);
-        AppHarness.idle(10);
-        select(sector(1, "1.5", DateTime.getNow() + 12000, 2, 0));
+        ShadowTextToSpeech tts = AppHarness.speech();
+        select(sector("S", 1, "1.5", DateTime.getNow() + 12000, 2, 0));
         toggle(0);
         assertTrue(m._pnlautostart.getVisible());
         AppHarness.idle(12200);

@@ -1,15 +1,19 @@
 package fg.MasterOfRegolarity;
 
+import static fg.MasterOfRegolarity.AppHarness.fix;
+import static fg.MasterOfRegolarity.AppHarness.gps;
+import static fg.MasterOfRegolarity.AppHarness.sector;
+import static fg.MasterOfRegolarity.AppHarness.select;
+import static fg.MasterOfRegolarity.AppHarness.start;
+import static fg.MasterOfRegolarity.AppHarness.timer;
+import static fg.MasterOfRegolarity.AppHarness.toggle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Context;
 import android.location.GnssStatus;
-import android.location.Location;
-import android.location.LocationManager;
 import android.speech.tts.TextToSpeech;
 import android.view.ViewGroup;
 
@@ -22,15 +26,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowLocationManager;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowTextToSpeech;
 
 import java.io.File;
 import java.util.Arrays;
-import java.util.Locale;
 
 /**
  * Race timing: main's timers of the selected race, their start and stop, the timer loop, GPS, the
@@ -40,70 +41,6 @@ import java.util.Locale;
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w800dp-h480dp-land-mdpi", instrumentedPackages = "anywheresoftware.b4a.keywords")
 public class RaceTimingTest {
-    private ActivityController<main> screen;
-
-    /** The app started with default settings; statics of earlier tests are replaced by a new service start. */
-    private main start() throws Exception {
-        screen = Robolectric.buildActivity(main.class).setup();
-        AppHarness.startServices();
-        AppHarness.idle(100);
-        starter._stopgpsandtimer();
-        starter._prefs._store.edit().clear().commit();
-        Robolectric.buildService(starter.class).create().startCommand(0, 1);
-        starter._gpstimeoffset = 0;
-        starter._satellitecount = 0;
-        starter._usespeedfactor = false;
-        AppHarness.idle(100);
-        return screen.get();
-    }
-
-    /** The race file's sectors loaded as the saved-races screen does, then main comes back. */
-    private void select(String... sectors) throws Exception {
-        List lines = new List();
-        lines.Initialize();
-        lines.Add("[1]|");
-        for (String s : sectors) {
-            lines.Add(s);
-        }
-        starter._racelist = mbbl.parseRaceList(starter.processBA, lines);
-        starter._raceselected = true;
-        screen.pause().resume();
-        AppHarness.idle(20);
-    }
-
-    private static String sector(String name, int race, String km, long start, int autostart, int autosplit) {
-        return "{starttime=" + start + ", Timefield=60000, RaceNumber=" + race + ", Autostart=" + autostart
-                + ", Autosplit=" + autosplit + ", =" + km + ", RaceName=" + name + "}";
-    }
-
-    private static String sector(String name, int race, String km) {
-        return sector(name, race, km, 0, 0, 0);
-    }
-
-    private static clstimer timer(int i) {
-        return (clstimer) starter._timerlist.Get(i);
-    }
-
-    private static void toggle(int i) {
-        timer(i)._tbtn.getObject().performClick();
-        AppHarness.idle(10);
-    }
-
-    private static ShadowLocationManager gps() {
-        return shadowOf((LocationManager) starter.processBA.context.getSystemService(Context.LOCATION_SERVICE));
-    }
-
-    private static void fix(double latitude, float accuracy, long time) {
-        Location l = new Location(LocationManager.GPS_PROVIDER);
-        l.setLatitude(latitude);
-        l.setLongitude(11.0);
-        l.setAccuracy(accuracy);
-        l.setSpeed(10f);
-        l.setTime(time);
-        gps().simulateLocation(l);
-        AppHarness.idle(10);
-    }
-
     private static void satellites(int used) {
         GnssStatus.Builder b = new GnssStatus.Builder();
         for (int i = 0; i < 8; i++) {
@@ -191,10 +128,7 @@ public class RaceTimingTest {
     public void countdownSpeaksTheMinutesAndTheLastSeconds() throws Exception {
         start();
         starter._prefs.SetBoolean("cbxSpeechOrBeep", true);
-        ShadowTextToSpeech.addLanguageAvailability(new Locale("en"));
-        ShadowTextToSpeech tts = shadowOf(starter._tts.getObject());
-        tts.getOnInitListener().onInit(TextToSpeech.SUCCESS);
-        AppHarness.idle(10);
+        ShadowTextToSpeech tts = AppHarness.speech();
         select(sector("Sector A", 1, "1.5", DateTime.getNow() + 61000, 0, 0));
         toggle(0);
         assertTrue(timer(0)._lbltimer.getText().startsWith("-00:01:0"));
@@ -221,10 +155,7 @@ public class RaceTimingTest {
     public void withoutSpeechOnlyTheOwnStartNumberIsSpoken() throws Exception {
         start();
         starter._prefs.SetString("lstBeepCount", "5");
-        ShadowTextToSpeech.addLanguageAvailability(new Locale("en"));
-        ShadowTextToSpeech tts = shadowOf(starter._tts.getObject());
-        tts.getOnInitListener().onInit(TextToSpeech.SUCCESS);
-        AppHarness.idle(10);
+        ShadowTextToSpeech tts = AppHarness.speech();
         for (int s = 11; s >= 0; s--) {
             main._showcountdown(s);
         }
