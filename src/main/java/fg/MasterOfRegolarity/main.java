@@ -208,6 +208,7 @@ public class main extends Activity implements B4AActivity {
         _showlizenzinfo();
         _tmrclock.Initialize(processBA, "tmrClock", 1000L);
         _tmrclock.setEnabled(Common.True);
+        _tmrclock_tick();
         mostCurrent._activity.AddMenuItem(starter._language._translate("SavedRace"), "mnuSavedRace");
         mostCurrent._activity.AddMenuItem(starter._language._translate("Savedlaps"), "mnuStoredResults");
         mostCurrent._activity.AddMenuItem(starter._language._translate("RaceInput"), "mnuInputTimer");
