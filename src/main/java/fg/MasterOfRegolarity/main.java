@@ -426,7 +426,7 @@ public class main extends Activity implements B4AActivity {
     /** In the Training modality the first start of the timers is the training's start time. */
     public static String _settraningstime() throws Exception {
         if (starter._prefs.GetString("rbtAppModality").equals(starter._language._translate("Training")) && _trainingstime == 0) {
-            _trainingstime = anywheresoftware.b4a.keywords.DateTime.getNow();
+            _trainingstime = anywheresoftware.b4a.keywords.DateTime.getNow() - starter._gpstimeoffset;
         }
         return "";
     }

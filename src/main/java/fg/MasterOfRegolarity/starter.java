@@ -663,7 +663,6 @@ _speedunits._initialize(processBA);
 _language._initialize(processBA);
 _prefs._initialize(processBA);
 _initpreferencedefaults();
-_setstepdistance();
 _resethelper._initialize(processBA);
 _pendingspeech.Initialize();
 _settingsmap.Initialize();
@@ -722,6 +721,7 @@ _basedir = File.getDirDefaultExternal();
 _basedir = main._externalstorage._rootdir.Path;
  };
 _logdir = _basedir+"/logs";
+_setstepdistance();
 return "";
 }
 public static String  _service_destroy() throws Exception{

@@ -195,12 +195,15 @@ public class RaceTimingTest {
         starter._importbasename = "rally";
         starter._prefs.SetList("rbtAppModality", Common.ArrayToList(new Object[]{"Normal", "Training"}), 1);
         select(sector("Sector A", 1, "1.5"));
+        starter._gpstimeoffset = 90000L;
+        String appStart = DateTime.Time(DateTime.getNow() - 90000L);
         toggle(0);
         AppHarness.idle(1000);
         toggle(0);
         File log = newestLog("Training rally-1 ");
         List lines = anywheresoftware.b4a.objects.streams.File.ReadList(starter._logdir, log.getName());
         assertEquals(3, lines.getSize());
+        assertEquals(appStart, lines.Get(0).toString().split(";")[1]);
         assertEquals(3, lines.Get(0).toString().split(";").length);
         String[] row = lines.Get(2).toString().split(";");
         assertEquals(Arrays.asList("1", "Sector A", "1.500", "0", "00:01:00.00"), Arrays.asList(row).subList(0, 5));

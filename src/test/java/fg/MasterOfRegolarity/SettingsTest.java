@@ -86,6 +86,8 @@ public class SettingsTest {
         assertEquals("Wheel sensor", starter._prefs.GetString("rbtMeasurement"));
         assertEquals("Wheel sensor", shown(a, "rbtMeasurement"));
         assertFalse(starter._usegpsmeasurement);
+        type(a, "txtAbrollumfang", "2000");
+        assertEquals(2.0, starter._stepdistance, 1e-9);
 
         tap(a, "txtName");
         ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
