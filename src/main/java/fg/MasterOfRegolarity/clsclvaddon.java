@@ -24,7 +24,7 @@ public class clsclvaddon extends B4AClass.ImplB4AClass implements BA.SubDelegato
 public int _padding = 0;
 public b4a.example3.customlistview _clv = null;
 public int _elevation = 0;
-public int _heightscale = 0;
+public float _heightscale = 0;
 public fg.PreferenceMenu.mallgemein _mallgemein = null;
 public fg.PreferenceMenu.testactivity _testactivity = null;
 public b4a.example.dateutils _dateutils = null;
@@ -73,7 +73,7 @@ public String  _setelevation(int _elevation1) throws Exception{
 _elevation = _elevation1;
 return "";
 }
-public String  _setheightscale(int _scale) throws Exception{
+public String  _setheightscale(float _scale) throws Exception{
 _heightscale = _scale;
 return "";
 }

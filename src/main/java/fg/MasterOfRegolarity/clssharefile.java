@@ -75,7 +75,9 @@ String _path = "";
 _sourcepath = _sourcedirfolder;
 _filename = _filename1;
 if ((_filename1).equals("") == false) { 
+if (__c.Not((_sourcepath.equalsIgnoreCase(_shareddir)))) { 
 __c.File.Copy(_sourcepath,_filename1,_shareddir,_filename1);
+ };
 _path = __c.File.Combine(_sourcepath,_filename1);
  };
 _sendshareintent(_dateiext,_txtbody,_subject,_path);

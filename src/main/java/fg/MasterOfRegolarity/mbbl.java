@@ -814,8 +814,7 @@ public class mbbl {
 			float _r5, float _r6, float _r7, float _r8) throws Exception {
 		JavaObject _background = (JavaObject) AbsObjectWrapper.ConvertToWrapper(new JavaObject(),
 				_view.getBackground());
-		if (_view.getBackground() instanceof Drawable
-				|| _view.getBackground() instanceof android.graphics.drawable.GradientDrawable) {
+		if (_view.getBackground() instanceof android.graphics.drawable.GradientDrawable) {
 			_background.RunMethod("setCornerRadii", new Object[]{new float[]{_r1, _r2, _r3, _r4, _r5, _r6, _r7, _r8}});
 		}
 		return "";

@@ -908,7 +908,7 @@ public class mshowsavedrace extends Activity implements B4AActivity {
                     case 10:
                         {
                             state = 11;
-                            File.Delete(_dir, _cmmfile);
+                            File.Delete(File.getDirDefaultExternal(), _cmmfile);
                             _copyimportedfile(_dir, _urifilename, _cmmfile);
                             continue;
                         }

@@ -146,6 +146,7 @@ public class starter extends Service
 	public static Beeper _beep200 = null;
 	public static Beeper _beep500 = null;
 	public static MediaPlayerWrapper[] _mediaplayers = null;
+	public static MediaPlayerWrapper _minuteplayer = null;
 	public static boolean _usetts = false;
 	public static TTS _tts = null;
 	public static boolean _ttsready = false;
@@ -417,9 +418,10 @@ if (_isoncronorunning()) {
 _addlocation(_location1,_btorusb.getDelay());};
  }else if (_usegpsmeasurement && _location1.getAccuracy()>0 && _location1.getAccuracy()<20) {
 if (_lastlocation.getAccuracy()>0) {
-_dist = _speedunits._frombaseunits(_distance3d(_lastlocation,_location1));
-// Movements within the accuracy of the last fix are ignored.
+_dist = _distance3d(_lastlocation,_location1);
+// Movements within the accuracy of the last fix (both in metres) are ignored.
 if (_dist>_lastlocation.getAccuracy()) {
+_dist = _speedunits._frombaseunits(_dist);
 anywheresoftware.b4a.keywords.Common.CallSubNew2(processBA,(Object)(mostCurrent.mainModule.getObject()),"ShowSatellitSpeed",(Object)(anywheresoftware.b4a.keywords.Common.NumberFormat2(_speedunits._tospeedperhour(_location1.getSpeed()),1,_counterb,_counterb,anywheresoftware.b4a.keywords.Common.False)));
 _lastfixtime = DateTime.getNow();
 _lastsegmentdistance = _dist;
@@ -605,6 +607,7 @@ _usegpsvalue = 0.0;
 _beep200 = new anywheresoftware.b4a.audio.Beeper();
 _beep500 = new anywheresoftware.b4a.audio.Beeper();
 _mediaplayers = new anywheresoftware.b4a.objects.MediaPlayerWrapper[(int) (11)];
+_minuteplayer = new anywheresoftware.b4a.objects.MediaPlayerWrapper();
 {
 int d0 = _mediaplayers.length;
 for (int i0 = 0;i0 < d0;i0++) {
@@ -682,7 +685,7 @@ _tts.Initialize(processBA,"TTS1");
 _btorusb._initialize(processBA);
 _felusb._initialize(processBA);
 _slang = _language._getselectedcolumn().substring((int) (0),(int) (3));
-// Loads the spoken numbers; stops at the first asset that fails to load.
+// Loads the spoken numbers; one asset that fails to load is skipped.
 {
 final int step69 = 1;
 final int limit69 = (int) (10);
@@ -694,7 +697,7 @@ _mediaplayers[_i].Load(File.getDirAssets(),_slang+BA.NumberToString(_i)+"");
        catch (Exception e79) {
 			processBA.setLastException(e79);
 anywheresoftware.b4a.keywords.Common.LogImpl("",anywheresoftware.b4a.keywords.Common.LastException(processBA).getMessage(),0);
-if (true) break;
+if (true) continue;
  };
  }
 };
@@ -931,11 +934,14 @@ if (_ttsready) {
 _parts = Regex.Split(";",_language._translate("strMinutes"));
 _tts.Speak(_parts[(int) (_number-1)],anywheresoftware.b4a.keywords.Common.True);
  }else {
+// the player of the last minute announcement is released before a new one is loaded
+_minuteplayer.Release();
 _mp = new anywheresoftware.b4a.objects.MediaPlayerWrapper();
 _mp.Initialize();
 _sl = _language._getselectedcolumn().substring((int) (0),(int) (3));
 _mp.Load(File.getDirAssets(),_sl+BA.NumberToString(_number)+"");
 _mp.Play();
+_minuteplayer = _mp;
  };
 return "";
 }

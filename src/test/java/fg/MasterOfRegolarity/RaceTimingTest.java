@@ -69,6 +69,8 @@ public class RaceTimingTest {
     @Test
     public void toggledTimerRunsInTheLoopAndStopsWithItsLapLogged() throws Exception {
         main m = start();
+        select(sector("Sector A", 1, "1.5"));
+        main._activity_pause(true);
         select(sector("Sector A", 1, "1.5"), sector("Sector B", 1, "2.25"));
         toggle(0);
         assertTrue(timer(0).isRunning());
@@ -247,6 +249,10 @@ public class RaceTimingTest {
         starter._resethelper._setmode(starter._resethelper._getsecondmode());
         fix(48.0, 5f, 0);
         assertEquals(111.2, timer(0)._getdistance(), 0.2);
+        starter._resethelper._setmode(starter._resethelper._getinitialmode());
+        starter._speedunits._unitmode = 1;
+        fix(48.00006, 5f, 0);
+        assertEquals(111.2 + 6.67 * 0.621371, timer(0)._getdistance(), 0.2);
     }
 
     @Test

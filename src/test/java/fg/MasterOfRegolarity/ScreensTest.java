@@ -99,6 +99,9 @@ public class ScreensTest {
     public void calibrationShowsTheDistanceOfTheWheelPulses() throws Exception {
         metallonage a = (metallonage) open("mnuetallonage_click");
         assertEquals(480 - 48, box(a, R.id.pnlbutton)[1]);
+        int[] calibration = box(a, R.id.pnletallonage), info = box(a, R.id.pnlinfomanual);
+        assertEquals(480 - 48 - 10, calibration[1] + calibration[3]);
+        assertEquals(480 - 48 - 10, info[1] + info[3]);
         assertEquals(280, box(a, R.id.btnreset)[0]);
         assertEquals("1800 mm", a._lblinitialcicumference.getText());
         starter._btorusb._pulse();

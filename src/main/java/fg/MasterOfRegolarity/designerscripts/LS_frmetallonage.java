@@ -90,13 +90,15 @@ public class LS_frmetallonage {
         if (((width * 1.0) < (height * 1.0))) {
             textsize = "12";
         }
+        // The button bar copies the toolbar height and sits flush with the bottom edge. The
+        // panels above it are sized from its top, so it is placed first.
+        views.get("pnlbutton").vw.setHeight((int)views.get("toolbar1").vw.getHeight());
+        views.get("pnlbutton").vw.setTop((int)((height * 1.0) - views.get("pnlbutton").vw.getHeight()));
         views.get("pnletallonage").vw.setLeft((int)(10d * scale));
         // Side-by-side variant: the calibration panel takes 55% of the width, and the info panel
         // fills the rest up to a 10*scale right margin.
         views.get("pnletallonage").vw.setWidth((int)((width * 0.550) - 10d * scale));
         views.get("pnletallonage").vw.setTop((int)(views.get("toolbar1").vw.getTop() + views.get("toolbar1").vw.getHeight() + 10d * scale));
-        // pnlbutton's top is read here as it stands at this point. pnlbutton is only moved to the
-        // bottom further down.
         views.get("pnletallonage").vw.setHeight((int)(views.get("pnlbutton").vw.getTop() - 10d * scale - (views.get("toolbar1").vw.getTop() + views.get("toolbar1").vw.getHeight() + 10d * scale)));
         views.get("pnlinfomanual").vw.setTop((int)(views.get("toolbar1").vw.getTop() + views.get("toolbar1").vw.getHeight() + 10d * scale));
         views.get("pnlinfomanual").vw.setHeight((int)(views.get("pnlbutton").vw.getTop() - 10d * scale - (views.get("toolbar1").vw.getTop() + views.get("toolbar1").vw.getHeight() + 10d * scale)));
@@ -126,9 +128,6 @@ public class LS_frmetallonage {
         views.get("pnlseparator").vw.setWidth((int)(views.get("pnletallonage").vw.getWidth() - 10d * scale - 10d * scale));
         views.get("pnlseparator").vw.setTop((int)(views.get("lblmeasureddistancetext").vw.getTop() + views.get("lblmeasureddistancetext").vw.getHeight() + 2d * scale));
         views.get("pnlseparator").vw.setHeight((int)(1d * scale));
-        // The button bar copies the toolbar height and sits flush with the bottom edge.
-        views.get("pnlbutton").vw.setHeight((int)views.get("toolbar1").vw.getHeight());
-        views.get("pnlbutton").vw.setTop((int)((height * 1.0) - views.get("pnlbutton").vw.getHeight()));
         views.get("btnreset").vw.setTop((int)(0));
         views.get("btnreset").vw.setHeight((int)(views.get("pnlbutton").vw.getHeight() - 0));
         views.get("btnreset").vw.setLeft((int)(0.350 * width));

@@ -12,11 +12,11 @@ public static void LS_general(java.util.LinkedHashMap<String, LayoutBuilder.View
         views.get("pnlhaederholder").vw.setLeft((int)((2)*scale));  
         views.get("pnlhaederholder").vw.setTop((int)((2)*scale));  
         views.get("pnlhaederholder").vw.setWidth((int)(((views.get("pnlkeyboard").vw.getWidth()))-((2)*(scale))-((2)*(scale))));  
-        views.get("pnlfortime").vw.setHeight((int)((views.get("pnltimer").vw.getTop())+(views.get("pnltimer").vw.getHeight())+((5)*(scale))));  
         // The timer is 297*scale wide and is centered in the keyboard just below, leaving
         // 1.5*scale on each side.
         views.get("pnltimer").vw.setWidth((int)((297)*(scale)));  
         views.get("pnltimer").vw.setTop((int)((views.get("pnltimehaeder").vw.getTop())+(views.get("pnltimehaeder").vw.getHeight())+((5)*(scale))));  
+        views.get("pnlfortime").vw.setHeight((int)((views.get("pnltimer").vw.getTop())+(views.get("pnltimer").vw.getHeight())+((5)*(scale))));  
         views.get("pnltimer").vw.setLeft((int)(((views.get("pnlkeyboard").vw.getWidth())-(views.get("pnltimer").vw.getWidth()))/(double)2));  
         views.get("pnltimerfromstart").vw.setTop((int)((views.get("pnltimer").vw.getTop())+(views.get("pnltimer").vw.getHeight())+((5)*(scale))));  
         views.get("pnltimerfromstart").vw.setLeft((int)((2)*(scale)));  
