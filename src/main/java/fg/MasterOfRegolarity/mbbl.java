@@ -61,23 +61,23 @@ public class mbbl {
 	public static int highlightColor = 0;
 
 	public Common __c = null;
-	public mallgemein _allgmodul = null;
-	public testactivity _testactivitymodul = null;
-	public dateutils _datumutils = null;
-	public main _mainmodul = null;
-	public minputtimer _inputtimermodul = null;
-	public starter _startermodul = null;
-	public mshowstoredresults _showstoredresultsmodul = null;
-	public mallg _allgemeinmodul = null;
-	public mshowsavedrace _showsavedracemodule = null;
-	public mgooglemape _googlemapmodul = null;
-	public mtraningtable _traningtablemodule = null;
-	public metallonage _metallonagemodul = null;
-	public mpreferencemenu _preferencemenumodul = null;
-	public msincronize _syncmodul = null;
-	public smatomtime _atomtimeservice = null;
-	public smmaster _masterservice = null;
-	public httputils2service _httputilsservice = null;
+	public mallgemein _mallgemein = null;
+	public testactivity _testactivity = null;
+	public dateutils _dateutils = null;
+	public main _main = null;
+	public minputtimer _minputtimer = null;
+	public starter _starter = null;
+	public mshowstoredresults _mshowstoredresults = null;
+	public mallg _mallg = null;
+	public mshowsavedrace _mshowsavedrace = null;
+	public mgooglemape _mgooglemape = null;
+	public mtraningtable _mtraningtable = null;
+	public metallonage _metallonage = null;
+	public mpreferencemenu _mpreferencemenu = null;
+	public msincronize _msincronize = null;
+	public smatomtime _smatomtime = null;
+	public smmaster _smmaster = null;
+	public httputils2service _httputils2service = null;
 	public xuiviewsutils _xuiviewsutils = null;
 
 	public static Object getObject() {

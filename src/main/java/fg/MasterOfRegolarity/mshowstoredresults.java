@@ -52,7 +52,7 @@ public mallg _mallg = null;
 public mshowsavedrace _mshowsavedrace = null;
 public mgooglemape _mgooglemape = null;
 public mtraningtable _mtraningtable = null;
-public mbbl _b44xhelperbbl = null;
+public mbbl _mbbl = null;
 public metallonage _metallonage = null;
 public mpreferencemenu _mpreferencemenu = null;
 public msincronize _msincronize = null;
@@ -451,7 +451,7 @@ mostCurrent.clvAddon._setpadding(anywheresoftware.b4a.keywords.Common.DipToCurre
 mostCurrent.clvAddon._setelevation(anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (3)));
 mostCurrent._btnback.setText(BA.ObjectToCharSequence(mostCurrent._starter._language._translate("strBack")));
 mostCurrent._btndeletall.setText(BA.ObjectToCharSequence(mostCurrent._starter._language._translate("DeletAll")));
-mostCurrent._b44xhelperbbl.scaleActivityFonts(mostCurrent.activityBA,mostCurrent._activity);
+mostCurrent._mbbl.scaleActivityFonts(mostCurrent.activityBA,mostCurrent._activity);
 return "";
 }
 /**
@@ -490,10 +490,10 @@ _id = anywheresoftware.b4a.keywords.Regex.Split(",",_rowtext);
 _cro._initialize(mostCurrent.activityBA);
 // rows with four fields have no date and no location line
 if (_id.length==4) { 
-_cro._lblinfo = mostCurrent._b44xhelperbbl.createLabel(mostCurrent.activityBA,_id[(int) (0)],anywheresoftware.b4a.keywords.Common.Gravity.CENTER,mostCurrent._starter._labelsize);
-_cro._lbltime = mostCurrent._b44xhelperbbl.createLabel(mostCurrent.activityBA,_id[(int) (1)],anywheresoftware.b4a.keywords.Common.Gravity.RIGHT+anywheresoftware.b4a.keywords.Common.Gravity.CENTER_VERTICAL,mostCurrent._starter._labelsize);
-_cro._lbldistance = mostCurrent._b44xhelperbbl.createLabel(mostCurrent.activityBA,_id[(int) (2)],anywheresoftware.b4a.keywords.Common.Gravity.RIGHT+anywheresoftware.b4a.keywords.Common.Gravity.CENTER_VERTICAL,mostCurrent._starter._labelsize);
-_cro._lblavaragespeed = mostCurrent._b44xhelperbbl.createLabel(mostCurrent.activityBA,_id[(int) (3)],anywheresoftware.b4a.keywords.Common.Gravity.RIGHT+anywheresoftware.b4a.keywords.Common.Gravity.CENTER_VERTICAL,mostCurrent._starter._labelsize);
+_cro._lblinfo = mostCurrent._mbbl.createLabel(mostCurrent.activityBA,_id[(int) (0)],anywheresoftware.b4a.keywords.Common.Gravity.CENTER,mostCurrent._starter._labelsize);
+_cro._lbltime = mostCurrent._mbbl.createLabel(mostCurrent.activityBA,_id[(int) (1)],anywheresoftware.b4a.keywords.Common.Gravity.RIGHT+anywheresoftware.b4a.keywords.Common.Gravity.CENTER_VERTICAL,mostCurrent._starter._labelsize);
+_cro._lbldistance = mostCurrent._mbbl.createLabel(mostCurrent.activityBA,_id[(int) (2)],anywheresoftware.b4a.keywords.Common.Gravity.RIGHT+anywheresoftware.b4a.keywords.Common.Gravity.CENTER_VERTICAL,mostCurrent._starter._labelsize);
+_cro._lblavaragespeed = mostCurrent._mbbl.createLabel(mostCurrent.activityBA,_id[(int) (3)],anywheresoftware.b4a.keywords.Common.Gravity.RIGHT+anywheresoftware.b4a.keywords.Common.Gravity.CENTER_VERTICAL,mostCurrent._starter._labelsize);
 // Column split is 10/35/25/25 percent of the width. For a width of 1000: info at 10dip (width
 // 100), time at 100 (width 350), distance at 450 (width 250), speed at 700 (width 250 minus
 // 10dip).
@@ -505,12 +505,12 @@ _rowoffset = 0;
  }else{
 // The two-line layout shifts the lap fields down by one row height.
 _rowoffset = mostCurrent._starter._rowheight;
-_cro._lblinfo = mostCurrent._b44xhelperbbl.createLabel(mostCurrent.activityBA,_id[(int) (0)],anywheresoftware.b4a.keywords.Common.Gravity.CENTER,mostCurrent._starter._labelsize);
-_cro._lbldate = mostCurrent._b44xhelperbbl.createLabel(mostCurrent.activityBA,_id[(int) (1)],anywheresoftware.b4a.keywords.Common.Gravity.LEFT+anywheresoftware.b4a.keywords.Common.Gravity.CENTER_VERTICAL,mostCurrent._starter._labelsize);
-_cro._lbltime = mostCurrent._b44xhelperbbl.createLabel(mostCurrent.activityBA,_id[(int) (2)],anywheresoftware.b4a.keywords.Common.Gravity.RIGHT+anywheresoftware.b4a.keywords.Common.Gravity.CENTER_VERTICAL,mostCurrent._starter._labelsize);
-_cro._lbldistance = mostCurrent._b44xhelperbbl.createLabel(mostCurrent.activityBA,_id[(int) (3)],anywheresoftware.b4a.keywords.Common.Gravity.RIGHT+anywheresoftware.b4a.keywords.Common.Gravity.CENTER_VERTICAL,mostCurrent._starter._labelsize);
-_cro._lblavaragespeed = mostCurrent._b44xhelperbbl.createLabel(mostCurrent.activityBA,_id[(int) (4)],anywheresoftware.b4a.keywords.Common.Gravity.RIGHT+anywheresoftware.b4a.keywords.Common.Gravity.CENTER_VERTICAL,mostCurrent._starter._labelsize);
-_cro._lbllocation = mostCurrent._b44xhelperbbl.createLabel(mostCurrent.activityBA,mostCurrent._starter._language._translate("strStandort")+":",anywheresoftware.b4a.keywords.Common.Gravity.LEFT+anywheresoftware.b4a.keywords.Common.Gravity.CENTER_VERTICAL,mostCurrent._starter._labelsize);
+_cro._lblinfo = mostCurrent._mbbl.createLabel(mostCurrent.activityBA,_id[(int) (0)],anywheresoftware.b4a.keywords.Common.Gravity.CENTER,mostCurrent._starter._labelsize);
+_cro._lbldate = mostCurrent._mbbl.createLabel(mostCurrent.activityBA,_id[(int) (1)],anywheresoftware.b4a.keywords.Common.Gravity.LEFT+anywheresoftware.b4a.keywords.Common.Gravity.CENTER_VERTICAL,mostCurrent._starter._labelsize);
+_cro._lbltime = mostCurrent._mbbl.createLabel(mostCurrent.activityBA,_id[(int) (2)],anywheresoftware.b4a.keywords.Common.Gravity.RIGHT+anywheresoftware.b4a.keywords.Common.Gravity.CENTER_VERTICAL,mostCurrent._starter._labelsize);
+_cro._lbldistance = mostCurrent._mbbl.createLabel(mostCurrent.activityBA,_id[(int) (3)],anywheresoftware.b4a.keywords.Common.Gravity.RIGHT+anywheresoftware.b4a.keywords.Common.Gravity.CENTER_VERTICAL,mostCurrent._starter._labelsize);
+_cro._lblavaragespeed = mostCurrent._mbbl.createLabel(mostCurrent.activityBA,_id[(int) (4)],anywheresoftware.b4a.keywords.Common.Gravity.RIGHT+anywheresoftware.b4a.keywords.Common.Gravity.CENTER_VERTICAL,mostCurrent._starter._labelsize);
+_cro._lbllocation = mostCurrent._mbbl.createLabel(mostCurrent.activityBA,mostCurrent._starter._language._translate("strStandort")+":",anywheresoftware.b4a.keywords.Common.Gravity.LEFT+anywheresoftware.b4a.keywords.Common.Gravity.CENTER_VERTICAL,mostCurrent._starter._labelsize);
 _cro._pnlbackground.AddView((android.view.View)(_cro._lblinfo.getObject()),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (10)),_rowoffset,(int) (_actuallistitemwidth*0.1),mostCurrent._starter._rowheight);
 _cro._pnlbackground.AddView((android.view.View)(_cro._lbltime.getObject()),(int) (_actuallistitemwidth*0.1),_rowoffset,(int) (_actuallistitemwidth*0.35),mostCurrent._starter._rowheight);
 _cro._pnlbackground.AddView((android.view.View)(_cro._lbldistance.getObject()),(int) (_actuallistitemwidth*0.45),_rowoffset,(int) (_actuallistitemwidth*0.25),mostCurrent._starter._rowheight);
@@ -556,7 +556,7 @@ this.state = 1;
 // Sender is the button pressed; the list maps it back to the index of the row that holds it.
 _index = mostCurrent._clvstoredemail._getitemfromview((anywheresoftware.b4a.objects.B4XViewWrapper)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.B4XViewWrapper(), anywheresoftware.b4a.keywords.Common.Sender(mostCurrent.activityBA))));
 _strname = mostCurrent._clvstoredemail._getvalue(_index);
-anywheresoftware.b4a.keywords.Common.Msgbox2Async(BA.ObjectToCharSequence(mostCurrent._starter._language._translate("msgSicher")),BA.ObjectToCharSequence(mostCurrent._starter._language._translate("Filewilldeleted")),mostCurrent._starter._language._translate("strJa"),mostCurrent._starter._language._translate("strNein"),"",(anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper(), (android.graphics.Bitmap)(mostCurrent._b44xhelperbbl.createIconBitmap(mostCurrent.activityBA,BA.ObjectToString(anywheresoftware.b4a.keywords.Common.Chr((int) (0xe002))),anywheresoftware.b4a.keywords.Common.True,(float) (26),anywheresoftware.b4a.keywords.Common.Colors.Red).getObject()))),processBA,anywheresoftware.b4a.keywords.Common.False);
+anywheresoftware.b4a.keywords.Common.Msgbox2Async(BA.ObjectToCharSequence(mostCurrent._starter._language._translate("msgSicher")),BA.ObjectToCharSequence(mostCurrent._starter._language._translate("Filewilldeleted")),mostCurrent._starter._language._translate("strJa"),mostCurrent._starter._language._translate("strNein"),"",(anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper(), (android.graphics.Bitmap)(mostCurrent._mbbl.createIconBitmap(mostCurrent.activityBA,BA.ObjectToString(anywheresoftware.b4a.keywords.Common.Chr((int) (0xe002))),anywheresoftware.b4a.keywords.Common.True,(float) (26),anywheresoftware.b4a.keywords.Common.Colors.Red).getObject()))),processBA,anywheresoftware.b4a.keywords.Common.False);
 // The sub returns here; the message box result resumes it in state 13 with the response in
 // result[0].
 anywheresoftware.b4a.keywords.Common.WaitFor("msgbox_result", processBA, this, null);
@@ -651,7 +651,7 @@ case 0:
 this.state = 1;
 // Placeholder only; each pass of the loop overwrites it.
 _strname = new Object();
-anywheresoftware.b4a.keywords.Common.Msgbox2Async(BA.ObjectToCharSequence(mostCurrent._starter._language._translate("DeletAllAsk")),BA.ObjectToCharSequence(mostCurrent._starter._language._translate("DeletAll")),mostCurrent._starter._language._translate("strJa"),mostCurrent._starter._language._translate("strNein"),"",(anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper(), (android.graphics.Bitmap)(mostCurrent._b44xhelperbbl.createIconBitmap(mostCurrent.activityBA,BA.ObjectToString(anywheresoftware.b4a.keywords.Common.Chr((int) (0xe002))),anywheresoftware.b4a.keywords.Common.True,(float) (26),anywheresoftware.b4a.keywords.Common.Colors.Red).getObject()))),processBA,anywheresoftware.b4a.keywords.Common.False);
+anywheresoftware.b4a.keywords.Common.Msgbox2Async(BA.ObjectToCharSequence(mostCurrent._starter._language._translate("DeletAllAsk")),BA.ObjectToCharSequence(mostCurrent._starter._language._translate("DeletAll")),mostCurrent._starter._language._translate("strJa"),mostCurrent._starter._language._translate("strNein"),"",(anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper(), (android.graphics.Bitmap)(mostCurrent._mbbl.createIconBitmap(mostCurrent.activityBA,BA.ObjectToString(anywheresoftware.b4a.keywords.Common.Chr((int) (0xe002))),anywheresoftware.b4a.keywords.Common.True,(float) (26),anywheresoftware.b4a.keywords.Common.Colors.Red).getObject()))),processBA,anywheresoftware.b4a.keywords.Common.False);
 anywheresoftware.b4a.keywords.Common.WaitFor("msgbox_result", processBA, this, null);
 this.state = 23;
 return;
@@ -798,7 +798,7 @@ if (mostCurrent._starter._prefs.GetBoolean("IsDirDefaultExternal")) {
 // is written to internal storage under the same name with ".log" replaced by ".csv", e.g.
 // "lap1.log" becomes "lap1.csv".
 if (BA.ObjectToString(_strlog).contains("Training")) { 
-mostCurrent.shareFile._copyandsharefile(anywheresoftware.b4a.keywords.Common.File.getDirDefaultExternal()+"/logs",mostCurrent._b44xhelperbbl.readFileAsText(mostCurrent.activityBA,anywheresoftware.b4a.keywords.Common.File.getDirDefaultExternal()+"/logs",BA.ObjectToString(_strlog),";"),mostCurrent._starter._language._translate("EMailText2"),BA.ObjectToString(_strlog));
+mostCurrent.shareFile._copyandsharefile(anywheresoftware.b4a.keywords.Common.File.getDirDefaultExternal()+"/logs",mostCurrent._mbbl.readFileAsText(mostCurrent.activityBA,anywheresoftware.b4a.keywords.Common.File.getDirDefaultExternal()+"/logs",BA.ObjectToString(_strlog),";"),mostCurrent._starter._language._translate("EMailText2"),BA.ObjectToString(_strlog));
  }else {
 _rf = new anywheresoftware.b4a.randomaccessfile.RandomAccessFile();
 _rf.Initialize2(anywheresoftware.b4a.keywords.Common.File.getDirDefaultExternal(),"logs/"+BA.ObjectToString(_strlog),anywheresoftware.b4a.keywords.Common.False,anywheresoftware.b4a.keywords.Common.True);
@@ -808,7 +808,7 @@ _lf = (_logfiles)(_rf.ReadB4XObject(_rf.CurrentPosition));
 _rf.Close();
 _strfile = BA.ObjectToString(_strlog).replace(".log",".csv");
 anywheresoftware.b4a.keywords.Common.File.WriteList(anywheresoftware.b4a.keywords.Common.File.getDirInternal(),_strfile,_lf.csv);
-mostCurrent.shareFile._copyandsharefile(anywheresoftware.b4a.keywords.Common.File.getDirInternal(),mostCurrent._b44xhelperbbl.listToText(mostCurrent.activityBA,_lf.csv),mostCurrent._starter._language._translate("EMailText"),_strfile);
+mostCurrent.shareFile._copyandsharefile(anywheresoftware.b4a.keywords.Common.File.getDirInternal(),mostCurrent._mbbl.listToText(mostCurrent.activityBA,_lf.csv),mostCurrent._starter._language._translate("EMailText"),_strfile);
  };
  }else {
 _ef = (externalstorage._externalfile) (_strlog);
@@ -852,7 +852,7 @@ mostCurrent._customdialog._initialize(mostCurrent.activityBA,getObject(),mostCur
 _p = _createdetailpanel(getObject(),_value,anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (82),mostCurrent.activityBA));
 _title = BA.ObjectToString(_p.getTag());
 mostCurrent._customdialog._addview((anywheresoftware.b4a.objects.ConcreteViewWrapper)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.ConcreteViewWrapper(), (android.view.View)(_p.getObject()))),anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (80),mostCurrent.activityBA),anywheresoftware.b4a.keywords.Common.PerYToCurrent((float) (60),mostCurrent.activityBA));
-mostCurrent._customdialog._show(mostCurrent._starter._language._translate("Detailsoflap")+"\n"+_title,anywheresoftware.b4a.keywords.Common.ArrayToList(new String[]{"OK"}),(anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper(), (android.graphics.Bitmap)(mostCurrent._b44xhelperbbl.createIconBitmap(mostCurrent.activityBA,BA.ObjectToString(anywheresoftware.b4a.keywords.Common.Chr((int) (0xe88f))),anywheresoftware.b4a.keywords.Common.True,(float) (26),anywheresoftware.b4a.keywords.Common.Colors.Black).getObject()))));
+mostCurrent._customdialog._show(mostCurrent._starter._language._translate("Detailsoflap")+"\n"+_title,anywheresoftware.b4a.keywords.Common.ArrayToList(new String[]{"OK"}),(anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper(), (android.graphics.Bitmap)(mostCurrent._mbbl.createIconBitmap(mostCurrent.activityBA,BA.ObjectToString(anywheresoftware.b4a.keywords.Common.Chr((int) (0xe88f))),anywheresoftware.b4a.keywords.Common.True,(float) (26),anywheresoftware.b4a.keywords.Common.Colors.Black).getObject()))));
  };
 return "";
 }
@@ -879,9 +879,9 @@ _str = "";
 _p.Initialize(mostCurrent.activityBA,"");
 _p.SetLayoutAnimated((int) (0),(int) (0),(int) (0),mostCurrent._clvstoredemail._asview().getWidth(),_rowhight);
 // The event names match the click subs btnSent, btnDel and btnMape of this activity.
-_btnsent = mostCurrent._b44xhelperbbl.createButton(mostCurrent.activityBA,BA.ObjectToString(anywheresoftware.b4a.keywords.Common.Chr((int) (0xe163))),(int) (20),(anywheresoftware.b4a.keywords.constants.TypefaceWrapper)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.keywords.constants.TypefaceWrapper(), anywheresoftware.b4a.keywords.constants.TypefaceWrapper.getMATERIALICONS())),"btnSent");
-_btndel = mostCurrent._b44xhelperbbl.createButton(mostCurrent.activityBA,BA.ObjectToString(anywheresoftware.b4a.keywords.Common.Chr((int) (0xf014))),(int) (20),(anywheresoftware.b4a.keywords.constants.TypefaceWrapper)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.keywords.constants.TypefaceWrapper(), anywheresoftware.b4a.keywords.constants.TypefaceWrapper.getFONTAWESOME())),"btnDel");
-_btnmape = mostCurrent._b44xhelperbbl.createButton(mostCurrent.activityBA,BA.ObjectToString(anywheresoftware.b4a.keywords.Common.Chr((int) (0xf278))),(int) (20),(anywheresoftware.b4a.keywords.constants.TypefaceWrapper)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.keywords.constants.TypefaceWrapper(), anywheresoftware.b4a.keywords.constants.TypefaceWrapper.getFONTAWESOME())),"btnMape");
+_btnsent = mostCurrent._mbbl.createButton(mostCurrent.activityBA,BA.ObjectToString(anywheresoftware.b4a.keywords.Common.Chr((int) (0xe163))),(int) (20),(anywheresoftware.b4a.keywords.constants.TypefaceWrapper)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.keywords.constants.TypefaceWrapper(), anywheresoftware.b4a.keywords.constants.TypefaceWrapper.getMATERIALICONS())),"btnSent");
+_btndel = mostCurrent._mbbl.createButton(mostCurrent.activityBA,BA.ObjectToString(anywheresoftware.b4a.keywords.Common.Chr((int) (0xf014))),(int) (20),(anywheresoftware.b4a.keywords.constants.TypefaceWrapper)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.keywords.constants.TypefaceWrapper(), anywheresoftware.b4a.keywords.constants.TypefaceWrapper.getFONTAWESOME())),"btnDel");
+_btnmape = mostCurrent._mbbl.createButton(mostCurrent.activityBA,BA.ObjectToString(anywheresoftware.b4a.keywords.Common.Chr((int) (0xf278))),(int) (20),(anywheresoftware.b4a.keywords.constants.TypefaceWrapper)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.keywords.constants.TypefaceWrapper(), anywheresoftware.b4a.keywords.constants.TypefaceWrapper.getFONTAWESOME())),"btnMape");
 if (_rowtext.contains("Training")) { 
 _str = BA.ObjectToString(anywheresoftware.b4a.keywords.Common.Chr((int) (0xf1c3)));
 // training logs have no map
@@ -889,9 +889,9 @@ _btnmape.setVisible(anywheresoftware.b4a.keywords.Common.False);
  }else {
 _str = BA.ObjectToString(anywheresoftware.b4a.keywords.Common.Chr((int) (0xf0ce)));
  };
-_lbinfo = mostCurrent._b44xhelperbbl.createLabelWithFont(mostCurrent.activityBA,_str,(int) (26),anywheresoftware.b4a.keywords.Common.Colors.Black,(anywheresoftware.b4a.keywords.constants.TypefaceWrapper)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.keywords.constants.TypefaceWrapper(), anywheresoftware.b4a.keywords.constants.TypefaceWrapper.getFONTAWESOME())),anywheresoftware.b4a.keywords.Common.Gravity.CENTER);
+_lbinfo = mostCurrent._mbbl.createLabelWithFont(mostCurrent.activityBA,_str,(int) (26),anywheresoftware.b4a.keywords.Common.Colors.Black,(anywheresoftware.b4a.keywords.constants.TypefaceWrapper)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.keywords.constants.TypefaceWrapper(), anywheresoftware.b4a.keywords.constants.TypefaceWrapper.getFONTAWESOME())),anywheresoftware.b4a.keywords.Common.Gravity.CENTER);
 _lb.Initialize(mostCurrent.activityBA,"");
-_lb.setTypeface((android.graphics.Typeface)(mostCurrent._b44xhelperbbl._sans_serif_normal.getObject()));
+_lb.setTypeface((android.graphics.Typeface)(mostCurrent._mbbl._sans_serif_normal.getObject()));
 _lb.setGravity(anywheresoftware.b4a.keywords.Common.Bit.Or(anywheresoftware.b4a.keywords.Common.Gravity.CENTER_VERTICAL,anywheresoftware.b4a.keywords.Common.Gravity.LEFT));
 _lb.setText(BA.ObjectToCharSequence(_rowtext));
 _lb.setTextSize((float) (16));
@@ -997,16 +997,16 @@ _lb[i0] = new anywheresoftware.b4a.objects.LabelWrapper();
 ;
 _p.Initialize(mostCurrent.activityBA,"");
 _p.setColor(anywheresoftware.b4a.keywords.Common.Colors.LightGray);
-_lb[(int) (0)] = mostCurrent._b44xhelperbbl.createLabelWithFont(mostCurrent.activityBA,"N.",(int) (12),anywheresoftware.b4a.keywords.Common.Colors.Black,mostCurrent._b44xhelperbbl._sans_serif_normal,anywheresoftware.b4a.keywords.Common.Gravity.CENTER);
-_lb[(int) (1)] = mostCurrent._b44xhelperbbl.createLabelWithFont(mostCurrent.activityBA,"Time",(int) (12),anywheresoftware.b4a.keywords.Common.Colors.Black,mostCurrent._b44xhelperbbl._sans_serif_normal,anywheresoftware.b4a.keywords.Common.Gravity.CENTER);
-_lb[(int) (2)] = mostCurrent._b44xhelperbbl.createLabelWithFont(mostCurrent.activityBA,"Km",(int) (12),anywheresoftware.b4a.keywords.Common.Colors.Black,mostCurrent._b44xhelperbbl._sans_serif_normal,anywheresoftware.b4a.keywords.Common.Gravity.CENTER);
-_lb[(int) (3)] = mostCurrent._b44xhelperbbl.createLabelWithFont(mostCurrent.activityBA,"\u00d8 Speed",(int) (12),anywheresoftware.b4a.keywords.Common.Colors.Black,mostCurrent._b44xhelperbbl._sans_serif_normal,anywheresoftware.b4a.keywords.Common.Gravity.CENTER);
+_lb[(int) (0)] = mostCurrent._mbbl.createLabelWithFont(mostCurrent.activityBA,"N.",(int) (12),anywheresoftware.b4a.keywords.Common.Colors.Black,mostCurrent._mbbl._sans_serif_normal,anywheresoftware.b4a.keywords.Common.Gravity.CENTER);
+_lb[(int) (1)] = mostCurrent._mbbl.createLabelWithFont(mostCurrent.activityBA,"Time",(int) (12),anywheresoftware.b4a.keywords.Common.Colors.Black,mostCurrent._mbbl._sans_serif_normal,anywheresoftware.b4a.keywords.Common.Gravity.CENTER);
+_lb[(int) (2)] = mostCurrent._mbbl.createLabelWithFont(mostCurrent.activityBA,"Km",(int) (12),anywheresoftware.b4a.keywords.Common.Colors.Black,mostCurrent._mbbl._sans_serif_normal,anywheresoftware.b4a.keywords.Common.Gravity.CENTER);
+_lb[(int) (3)] = mostCurrent._mbbl.createLabelWithFont(mostCurrent.activityBA,"\u00d8 Speed",(int) (12),anywheresoftware.b4a.keywords.Common.Colors.Black,mostCurrent._mbbl._sans_serif_normal,anywheresoftware.b4a.keywords.Common.Gravity.CENTER);
 _p.AddView((android.view.View)(_lb[(int) (0)].getObject()),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (5)),(int) (0),(int) (_actuallistitemwidth*0.1),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (30)));
 _p.AddView((android.view.View)(_lb[(int) (1)].getObject()),(int) (_actuallistitemwidth*0.1),(int) (0),(int) (_actuallistitemwidth*0.35),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (30)));
 _p.AddView((android.view.View)(_lb[(int) (2)].getObject()),(int) (_actuallistitemwidth*0.45),(int) (0),(int) (_actuallistitemwidth*0.25),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (30)));
 _p.AddView((android.view.View)(_lb[(int) (3)].getObject()),(int) (_actuallistitemwidth*0.7),(int) (0),(int) (_actuallistitemwidth*0.25-anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (5))),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (30)));
 // fit the longest caption, then give the other captions the same size
-mostCurrent._b44xhelperbbl.fitTextToView(mostCurrent.activityBA,(anywheresoftware.b4a.objects.ConcreteViewWrapper)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.ConcreteViewWrapper(), (android.view.View)(_lb[(int) (3)].getObject()))),_lb[(int) (3)].getText(),(float) (1),anywheresoftware.b4a.keywords.Common.True);
+mostCurrent._mbbl.fitTextToView(mostCurrent.activityBA,(anywheresoftware.b4a.objects.ConcreteViewWrapper)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.ConcreteViewWrapper(), (android.view.View)(_lb[(int) (3)].getObject()))),_lb[(int) (3)].getText(),(float) (1),anywheresoftware.b4a.keywords.Common.True);
 _lb[(int) (2)].setTextSize(_lb[(int) (3)].getTextSize());
 _lb[(int) (1)].setTextSize(_lb[(int) (3)].getTextSize());
 _lb[(int) (0)].setTextSize(_lb[(int) (3)].getTextSize());
