@@ -88,13 +88,13 @@ public class mbbl {
 		List _raceproplist = new List();
 		// first line holds "<address>|<bluetooth name>"
 		String _header = BA.ObjectToString(_raceliste.Get(0));
-		int _racemiststart = 1;
+		int _racenumber = 1;
 		String _bluetoothname;
 		if (_header.contains("|")) {
 			String[] _bluetoothsplit = Regex.Split("\\|", _header);
 			if (_bluetoothsplit.length > 1) {
-				int _startbeloeish = _bluetoothsplit[1].contains("\\") ? _bluetoothsplit[1].lastIndexOf("\\") + 1 : 0;
-				_bluetoothname = _bluetoothsplit[1].trim().replace("", "").substring(_startbeloeish);
+				int _namestart = _bluetoothsplit[1].contains("\\") ? _bluetoothsplit[1].lastIndexOf("\\") + 1 : 0;
+				_bluetoothname = _bluetoothsplit[1].trim().replace("", "").substring(_namestart);
 			} else {
 				_bluetoothname = "";
 			}
@@ -109,72 +109,72 @@ public class mbbl {
 		}
 
 		_raceproplist.Initialize();
-		int _oriddrow = 0;
-		for (int _this = 1; _this <= _raceliste.getSize() - 1; _this++) {
+		int _racecount = 0;
+		for (int _i = 1; _i <= _raceliste.getSize() - 1; _i++) {
 			_raceproperty _raceproperty = createDefaultRace(ba);
-			Map _racemap = parseKeyValueString(ba, BA.ObjectToString(_raceliste.Get(_this)));
+			Map _racemap = parseKeyValueString(ba, BA.ObjectToString(_raceliste.Get(_i)));
 			if (_racemap.ContainsKey("RaceNumber")) {
-				_racemiststart = (int) BA.ObjectToNumber(_racemap.Get("RaceNumber"));
+				_racenumber = (int) BA.ObjectToNumber(_racemap.Get("RaceNumber"));
 			}
-			boolean _isfirstS;
-			if (_racemiststart != _oriddrow) {
-				_oriddrow++; // count rows with lines
-				_isfirstS = true;
+			boolean _isfirstsektor;
+			if (_racenumber != _racecount) {
+				_racecount++; // count rows with lines
+				_isfirstsektor = true;
 			} else {
-				_isfirstS = false;
+				_isfirstsektor = false;
 			}
 			if (Common.Not(_racemap.ContainsKey("IsFirstSektor"))) {
-				_racemap.Put("IsFirstSektor", _isfirstS);
+				_racemap.Put("IsFirstSektor", _isfirstsektor);
 			}
-			int _backgroundcolor = _oriddrow % 2 == 1 ? oddRowColor : evenRowColor;
+			int _backgroundcolor = _racecount % 2 == 1 ? oddRowColor : evenRowColor;
 
 			BA.IterableList _keys = _racemap.Keys();
 			int _keycount = _keys.getSize();
 			for (int _k = 0; _k < _keycount; _k++) {
-				String _kdata1 = BA.ObjectToString(_keys.Get(_k));
-				switch (BA.switchObjectToInt(_kdata1, "starttime", "Timefield", "RaceNumber", "Autostart", "Autosplit", "",
+				String _key = BA.ObjectToString(_keys.Get(_k));
+				switch (BA.switchObjectToInt(_key, "starttime", "Timefield", "RaceNumber", "Autostart", "Autosplit", "",
 						"", "RaceName", "color", "index", "Checked", "Visible", "IsCountdown", "IsFirstSektor")) {
 					case 0:
-						_raceproperty.Starttime = BA.ObjectToLongNumber(_racemap.Get(_kdata1));
+						_raceproperty.Starttime = BA.ObjectToLongNumber(_racemap.Get(_key));
 						break;
 					case 1:
-						_raceproperty.Timefield = BA.ObjectToLongNumber(_racemap.Get(_kdata1));
+						_raceproperty.Timefield = BA.ObjectToLongNumber(_racemap.Get(_key));
 						break;
 					case 2:
-						_raceproperty.RaceNumber = (int) BA.ObjectToNumber(_racemap.Get(_kdata1));
+						_raceproperty.RaceNumber = (int) BA.ObjectToNumber(_racemap.Get(_key));
 						break;
 					case 3:
-						_raceproperty.Autostart = (int) BA.ObjectToNumber(_racemap.Get(_kdata1));
+						_raceproperty.Autostart = (int) BA.ObjectToNumber(_racemap.Get(_key));
 						break;
 					case 4:
-						_raceproperty.Autosplit = (int) BA.ObjectToNumber(_racemap.Get(_kdata1));
+						_raceproperty.Autosplit = (int) BA.ObjectToNumber(_racemap.Get(_key));
 						break;
 					case 5:
-						_raceproperty.km = BA.ObjectToNumber(_racemap.Get(_kdata1));
+						_raceproperty.km = BA.ObjectToNumber(_racemap.Get(_key));
 						break;
 					case 6:
-						_raceproperty.kmh = BA.ObjectToNumber(_racemap.Get(_kdata1));
+						_raceproperty.kmh = BA.ObjectToNumber(_racemap.Get(_key));
 						break;
 					case 7:
-						_raceproperty.RaceName = BA.ObjectToString(_racemap.Get(_kdata1));
+						_raceproperty.RaceName = BA.ObjectToString(_racemap.Get(_key));
 						break;
 					case 8:
 						_raceproperty.color = _backgroundcolor;
 						break;
 					case 9:
-						_raceproperty.index = (int) BA.ObjectToNumber(_racemap.Get(_kdata1));
+						_raceproperty.index = (int) BA.ObjectToNumber(_racemap.Get(_key));
 						break;
 					case 10:
-						_raceproperty.Checked = BA.ObjectToBoolean(_racemap.Get(_kdata1));
+						_raceproperty.Checked = BA.ObjectToBoolean(_racemap.Get(_key));
 						break;
 					case 11:
-						_raceproperty.Visible = BA.ObjectToBoolean(_racemap.Get(_kdata1));
+						_raceproperty.Visible = BA.ObjectToBoolean(_racemap.Get(_key));
 						break;
 					case 12:
-						_raceproperty.IsCountdown = BA.ObjectToBoolean(_racemap.Get(_kdata1));
+						_raceproperty.IsCountdown = BA.ObjectToBoolean(_racemap.Get(_key));
 						break;
 					case 13:
-						_raceproperty.IsFirstSektor = _isfirstS;
+						_raceproperty.IsFirstSektor = _isfirstsektor;
 						break;
 					default:
 						break;
