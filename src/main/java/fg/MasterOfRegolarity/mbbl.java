@@ -187,18 +187,18 @@ public class mbbl {
 
 	public static PanelWrapper buildRaceRowWithIcon(BA ba, customlistview _lstraces, LabelWrapper _lbltextzeit,
 			String _labeltext, int _iconcolor, String _iconglyph, boolean _issimpleicon) throws Exception {
-		ImageViewWrapper _iconsliimage = new ImageViewWrapper();
+		ImageViewWrapper _iconimage = new ImageViewWrapper();
 		int _iconcolumnwidth = Common.DipToCurrent(50);
 		LabelWrapper _iconline = createLabel(ba, _labeltext, Gravity.CENTER_VERTICAL | Gravity.LEFT, 16);
 		_iconline.setTextColor(_iconcolor);
 
-		_iconsliimage.Initialize(ba, "");
-		_iconsliimage.setGravity(Gravity.FILL);
-		_iconsliimage.setBitmap(createIconBitmap(ba, _iconglyph, _issimpleicon, 20.0F, _iconcolor).getObject());
+		_iconimage.Initialize(ba, "");
+		_iconimage.setGravity(Gravity.FILL);
+		_iconimage.setBitmap(createIconBitmap(ba, _iconglyph, _issimpleicon, 20.0F, _iconcolor).getObject());
 
 		PanelWrapper _backpanel = new PanelWrapper();
 		_backpanel.Initialize(ba, "");
-		_backpanel.AddView((View) _iconsliimage.getObject(), Common.DipToCurrent(2), Common.DipToCurrent(2),
+		_backpanel.AddView((View) _iconimage.getObject(), Common.DipToCurrent(2), Common.DipToCurrent(2),
 				_iconcolumnwidth - Common.DipToCurrent(4), _iconcolumnwidth - Common.DipToCurrent(4));
 		_backpanel.AddView((View) _iconline.getObject(), _iconcolumnwidth, Common.DipToCurrent(2),
 				_lstraces._asview().getWidth() - _iconcolumnwidth * 2, _iconcolumnwidth - Common.DipToCurrent(4));
@@ -209,18 +209,18 @@ public class mbbl {
 
 	public static PanelWrapper buildRaceRowPanel(BA ba, customlistview _lstraces, String _labeltext, int _iconcolor,
 			String _iconglyph, boolean _issimpleicon) throws Exception {
-		ImageViewWrapper _iconsliimage = new ImageViewWrapper();
+		ImageViewWrapper _iconimage = new ImageViewWrapper();
 		int _iconcolumnwidth = Common.DipToCurrent(50);
 		LabelWrapper _iconline = createLabel(ba, _labeltext, Gravity.CENTER_VERTICAL | Gravity.LEFT, 16);
 		_iconline.setTextColor(_iconcolor);
 
-		_iconsliimage.Initialize(ba, "");
-		_iconsliimage.setGravity(Gravity.FILL);
-		_iconsliimage.setBitmap(createIconBitmap(ba, _iconglyph, _issimpleicon, 20.0F, _iconcolor).getObject());
+		_iconimage.Initialize(ba, "");
+		_iconimage.setGravity(Gravity.FILL);
+		_iconimage.setBitmap(createIconBitmap(ba, _iconglyph, _issimpleicon, 20.0F, _iconcolor).getObject());
 
 		PanelWrapper _backpanel = new PanelWrapper();
 		_backpanel.Initialize(ba, "");
-		_backpanel.AddView((View) _iconsliimage.getObject(), Common.DipToCurrent(2), Common.DipToCurrent(2),
+		_backpanel.AddView((View) _iconimage.getObject(), Common.DipToCurrent(2), Common.DipToCurrent(2),
 				_iconcolumnwidth - Common.DipToCurrent(4), _iconcolumnwidth - Common.DipToCurrent(4));
 		_backpanel.AddView((View) _iconline.getObject(), _iconcolumnwidth, Common.DipToCurrent(2),
 				_lstraces._asview().getWidth() - _iconcolumnwidth, _iconcolumnwidth - Common.DipToCurrent(4));
@@ -246,9 +246,9 @@ public class mbbl {
 	public static String readFileAsText(BA ba, String _folder, String _filename, String _delimiter) throws Exception {
 		StringBuilderWrapper _s = new StringBuilderWrapper();
 		_s.Initialize();
-		List _fileas = File.ReadList(_folder, _filename);
-		for (int __e = 0; __e <= _fileas.getSize() - 1; __e++) {
-			String[] _pstr = Regex.Split(_delimiter, BA.ObjectToString(_fileas.Get(__e)));
+		List _lines = File.ReadList(_folder, _filename);
+		for (int __e = 0; __e <= _lines.getSize() - 1; __e++) {
+			String[] _pstr = Regex.Split(_delimiter, BA.ObjectToString(_lines.Get(__e)));
 			for (int __i = 0; __i <= _pstr.length - 1; __i++) {
 				if (__i < _pstr.length - 1) {
 					_s.Append(_pstr[__i] + separator);
@@ -344,22 +344,22 @@ public class mbbl {
 		_b.Initialize();
 		_b.Add("[" + BA.NumberToString(B4AApplication.getVersionCode()) + "]|" + _bluetoothname);
 		for (int __i = 0; __i <= _raceliste.getSize() - 1; __i++) {
-			_raceproperty _parta = (_raceproperty) _raceliste.Get(__i);
+			_raceproperty _race = (_raceproperty) _raceliste.Get(__i);
 			_m1.Initialize();
-			_m1.Put("starttime", _parta.Starttime);
-			_m1.Put("Timefield", _parta.Timefield);
-			_m1.Put("RaceNumber", _parta.RaceNumber);
-			_m1.Put("Autostart", _parta.Autostart);
-			_m1.Put("Autosplit", _parta.Autosplit);
-			_m1.Put("", _parta.km);
-			_m1.Put("", _parta.kmh);
-			_m1.Put("RaceName", _parta.RaceName);
-			_m1.Put("color", _parta.color);
-			_m1.Put("index", _parta.index);
-			_m1.Put("Checked", _parta.Checked);
-			_m1.Put("Visible", _parta.Visible);
-			_m1.Put("IsCountdown", _parta.IsCountdown);
-			_m1.Put("IsFirstSektor", _parta.IsFirstSektor);
+			_m1.Put("starttime", _race.Starttime);
+			_m1.Put("Timefield", _race.Timefield);
+			_m1.Put("RaceNumber", _race.RaceNumber);
+			_m1.Put("Autostart", _race.Autostart);
+			_m1.Put("Autosplit", _race.Autosplit);
+			_m1.Put("", _race.km);
+			_m1.Put("", _race.kmh);
+			_m1.Put("RaceName", _race.RaceName);
+			_m1.Put("color", _race.color);
+			_m1.Put("index", _race.index);
+			_m1.Put("Checked", _race.Checked);
+			_m1.Put("Visible", _race.Visible);
+			_m1.Put("IsCountdown", _race.IsCountdown);
+			_m1.Put("IsFirstSektor", _race.IsFirstSektor);
 			_b.Add(_m1.getObject());
 		}
 		return _b;
@@ -535,9 +535,9 @@ public class mbbl {
 		double _summe = 0.0;
 		int _sumzeile = _p.getSize() - 1;
 		for (int __i = 0; __i <= _sumzeile; __i++) {
-			_raceproperty _parta = (_raceproperty) _p.Get(__i);
-			if (_parta.RaceNumber == _rnr) {
-				_summe = _parta.km + _summe;
+			_raceproperty _race = (_raceproperty) _p.Get(__i);
+			if (_race.RaceNumber == _rnr) {
+				_summe = _race.km + _summe;
 			}
 		}
 		return _summe;
@@ -729,10 +729,10 @@ public class mbbl {
 	public static String logTimerEntry(BA ba, clstimer _xt) throws Exception { // Log timer arraylist
 		_logtimer _lt = new _logtimer();
 		_lt.Initialize();
-		String _gh = _getconverttickto_hhmmsszs(ba, _xt._getelapsedticks());
-		_gh = (_gh.equals("")) ? _gh : (_xt._gettimerlabel() + _gh);
+		String _elapsedtext = _getconverttickto_hhmmsszs(ba, _xt._getelapsedticks());
+		_elapsedtext = (_elapsedtext.equals("")) ? _elapsedtext : (_xt._gettimerlabel() + _elapsedtext);
 		_lt.Info = starter._timerlist.IndexOf(_xt);
-		_lt.StopUhr = _gh;
+		_lt.StopUhr = _elapsedtext;
 		_lt.Distance = Common.NumberFormat2(_xt._getdistance() / 1000.0, 1, 3, 3, false);
 		_lt.AvarageSpeed = Common.NumberFormat2(_xt._getdistance() / _xt._getelapsedseconds() * 3.6, 1, 2, 2, false);
 		_lt.Standort = starter._language._translate("strStandort") + ":";
