@@ -646,9 +646,9 @@ public class mbbl {
 					(Button) _v.getObject());
 			_w = _c.MeasureStringWidth(_btn.getText(), _btn.getTypeface(), _fontsize);
 		} else {
-			LabelWrapper _btn = (LabelWrapper) AbsObjectWrapper.ConvertToWrapper(new LabelWrapper(),
+			LabelWrapper _lbl = (LabelWrapper) AbsObjectWrapper.ConvertToWrapper(new LabelWrapper(),
 					(TextView) _v.getObject());
-			_w = _c.MeasureStringWidth(_btn.getText(), _btn.getTypeface(), _fontsize);
+			_w = _c.MeasureStringWidth(_lbl.getText(), _lbl.getTypeface(), _fontsize);
 		}
 		return _w;
 	}
@@ -666,9 +666,9 @@ public class mbbl {
 	}
 
 	public static CompoundButtonWrapper.CheckBoxWrapper createCheckBox(BA ba, String _text, int _textsize, int _color,
-			TypefaceWrapper _tf, String _evename) throws Exception {
+			TypefaceWrapper _tf, String _eventname) throws Exception {
 		CompoundButtonWrapper.CheckBoxWrapper _btn = new CompoundButtonWrapper.CheckBoxWrapper();
-		_btn.Initialize(ba, _evename);
+		_btn.Initialize(ba, _eventname);
 		_btn.setTypeface(_tf.getObject());
 		_btn.setText(BA.ObjectToCharSequence(_text));
 		_btn.setTextSize(_textsize);
@@ -677,14 +677,14 @@ public class mbbl {
 	}
 
 	public static LabelWrapper createLabel(BA ba, String _text, int _gravity, int _textsize) throws Exception {
-		LabelWrapper _btn = new LabelWrapper();
-		_btn.Initialize(ba, "");
-		_btn.setTypeface(_sans_serif_normal.getObject());
-		_btn.setTextSize(_textsize);
-		_btn.setTextColor(Colors.Black);
-		_btn.setText(BA.ObjectToCharSequence(_text));
-		_btn.setGravity(_gravity);
-		return _btn;
+		LabelWrapper _lbl = new LabelWrapper();
+		_lbl.Initialize(ba, "");
+		_lbl.setTypeface(_sans_serif_normal.getObject());
+		_lbl.setTextSize(_textsize);
+		_lbl.setTextColor(Colors.Black);
+		_lbl.setText(BA.ObjectToCharSequence(_text));
+		_lbl.setGravity(_gravity);
+		return _lbl;
 	}
 
 	public static LabelWrapper createLabelWithFont(BA ba, String _text, int _textsize, int _color, TypefaceWrapper _tf,
