@@ -87,16 +87,16 @@ return "";
 public Object  _getfileuri(String _strdir,String _strfile) throws Exception{
 JavaObject _libfile = null;
 JavaObject _objctx = null;
-JavaObject _objintent = null;
+JavaObject _objfile = null;
 _libfile = new JavaObject();
 _objctx = new JavaObject();
 _objctx.InitializeContext(ba);
 _libfile.InitializeStatic("androidx.core.content.FileProvider");
-_objintent = new JavaObject();
-_objintent.InitializeNewInstance("java.io.File",new Object[]{(Object)(_strdir),(Object)(_strfile)});
+_objfile = new JavaObject();
+_objfile.InitializeNewInstance("java.io.File",new Object[]{(Object)(_strdir),(Object)(_strfile)});
 // The authority is the package name plus ".provider", so the app's FileProvider must be declared
 // with that authority. getUriForFile rejects files outside its configured paths.
-return _libfile.RunMethod("getUriForFile",new Object[]{(Object)(_objctx.getObject()),(Object)(__c.Application.getPackageName()+".provider"),(Object)(_objintent.getObject())});
+return _libfile.RunMethod("getUriForFile",new Object[]{(Object)(_objctx.getObject()),(Object)(__c.Application.getPackageName()+".provider"),(Object)(_objfile.getObject())});
 }
 public String  _initialize(anywheresoftware.b4a.BA _ba) throws Exception{
 innerInitialize(_ba);
