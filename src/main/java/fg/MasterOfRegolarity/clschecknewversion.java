@@ -46,10 +46,10 @@ public fg.MasterOfRegolarity.smmaster _smmaster = null;
 public fg.MasterOfRegolarity.httputils2service _httputils2service = null;
 public fg.MasterOfRegolarity.xuiviewsutils _xuiviewsutils = null;
 
-public String  _checkconnection(int _methodname) throws Exception{
+public String  _checkconnection(int _type) throws Exception{
 fg.MasterOfRegolarity.httpjob _httpjob = new fg.MasterOfRegolarity.httpjob();
 // The job name carries the check type that is handled in JobDone
-_httpjob._initialize(ba,BA.NumberToString(_methodname),this);
+_httpjob._initialize(ba,BA.NumberToString(_type),this);
 _httpjob._download("https://www.google.com");
 return "";
 }
@@ -229,9 +229,9 @@ if (true) break;
         }
     }
 }
-public String  _sendversionquery(int _methodname) throws Exception{
+public String  _sendversionquery(int _type) throws Exception{
 fg.MasterOfRegolarity.httpjob _httpjob = new fg.MasterOfRegolarity.httpjob();
-switch (BA.switchObjectToInt(_methodname,_checktype)) {
+switch (BA.switchObjectToInt(_type,_checktype)) {
 case 0: {
 _httpjob._initialize(ba,"CheckOnlineVersion",this);
 _httpjob._poststring(_serverurl+"?select=true","SELECT onlinversion FROM AppVersion WHERE package='"+__c.Application.getPackageName()+"'");
