@@ -64,7 +64,7 @@ public class mshowsavedrace extends Activity implements B4AActivity {
     /**
      * Index of the row whose send button was pressed last; _globals resets it to 0.
      */
-    public static int _pendingindex = 0;
+    public static int _sentindex = 0;
     /**
      * Stays "" until _activity_create sets it. While it is empty, every file name ends with it, so
      * every file would be listed.
@@ -503,9 +503,9 @@ public class mshowsavedrace extends Activity implements B4AActivity {
      * the row value is a file name; otherwise it is an _externalfile.
      */
     public static String _btnsent_click() throws Exception {
-        _pendingindex = mostCurrent._clvstoredrace._getitemfromview((B4XViewWrapper) AbsObjectWrapper.ConvertToWrapper(new B4XViewWrapper(),
+        _sentindex = mostCurrent._clvstoredrace._getitemfromview((B4XViewWrapper) AbsObjectWrapper.ConvertToWrapper(new B4XViewWrapper(),
                 Common.Sender(mostCurrent.activityBA)));
-        Object value = mostCurrent._clvstoredrace._getvalue(_pendingindex);
+        Object value = mostCurrent._clvstoredrace._getvalue(_sentindex);
         if (starter._prefs.GetBoolean("IsDirDefaultExternal")) {
             mostCurrent._sharefile._copyandsharefile(File.getDirDefaultExternal(), "",
                     starter._language._translate("EMailText"), BA.ObjectToString(value));
@@ -607,14 +607,14 @@ public class mshowsavedrace extends Activity implements B4AActivity {
 
     /**
      * Runs through the "globals" event before activity_create. It recreates the view wrappers and
-     * resets _pendingindex and _cmmextension for each new instance.
+     * resets _sentindex and _cmmextension for each new instance.
      */
     public static String _globals() throws Exception {
         mostCurrent._toolbar1 = new clstoolbar();
         mostCurrent._clvstoredrace = new customlistview();
         mostCurrent._btnback = new ButtonWrapper();
         mostCurrent._btndeletall = new ButtonWrapper();
-        _pendingindex = 0;
+        _sentindex = 0;
         mostCurrent._btnimport = new ButtonWrapper();
         _cmmextension = "";
         mostCurrent._addon = new clsclvaddon();
