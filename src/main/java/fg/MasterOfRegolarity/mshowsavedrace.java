@@ -512,7 +512,7 @@ public class mshowsavedrace extends Activity implements B4AActivity {
         } else {
             externalstorage._externalfile ef = (externalstorage._externalfile) value;
             // The file is copied to the internal folder so that it can be shared from there
-            main._externalstorage._copytointernal((externalstorage._externalfile) value);
+            main._externalstorage._copytointernal(ef);
             mostCurrent._sharefile._copyandsharefile(File.getDirInternal(), "",
                     starter._language._translate("EMailText"), ef.Name);
         }
