@@ -8,6 +8,8 @@ import android.os.Bundle;
 import android.view.KeyEvent;
 import android.view.Menu;
 import android.view.MenuItem;
+import android.view.Window;
+import android.view.WindowManager;
 
 import anywheresoftware.b4a.AbsObjectWrapper;
 import anywheresoftware.b4a.B4AActivity;
@@ -125,11 +127,11 @@ public class mshowsavedrace extends Activity implements B4AActivity {
         // not exist yet.
         processBA.setActivityPaused(true);
         processBA.runHook("oncreate", this, null);
-        // Feature 1 and flag 1024 are the platform's no-title and fullscreen settings, matching
-        // includeTitle = false and fullScreen = true. The feature must be requested before
+        // The no-title feature and the fullscreen flag match includeTitle = false and
+        // fullScreen = true. The feature must be requested before
         // setContentView, because the platform rejects it afterwards.
-        getWindow().requestFeature(1);
-        getWindow().setFlags(1024, 1024);
+        getWindow().requestFeature(Window.FEATURE_NO_TITLE);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         // Cleared until afterFirstLayout publishes this instance's BA, so nothing reaches a stale
         // one.
         processBA.sharedProcessBA.activityBA = null;
@@ -298,9 +300,9 @@ public class mshowsavedrace extends Activity implements B4AActivity {
                 onKeySubExist = processBA.subExists("activity_keypress");
             }
             if (onKeySubExist) {
-                // Key code 4 is Back. From API 18 it is handled in a later message rather than
+                // From API 18, Back is handled in a later message rather than
                 // inside onKeyDown, and it is reported as handled at once.
-                if (kc == 4 && Build.VERSION.SDK_INT >= 18) {
+                if (kc == KeyEvent.KEYCODE_BACK && Build.VERSION.SDK_INT >= 18) {
                     HandleKeyDelayed delayed = new HandleKeyDelayed();
                     delayed.kc = kc;
                     BA.handler.post(delayed);
@@ -1452,7 +1454,7 @@ public class mshowsavedrace extends Activity implements B4AActivity {
             // Only an explicit false hands the key back. Back then finishes the activity, and any
             // other key is reported unhandled. A null or true result counts as handled.
             if (consumed != null && !consumed) {
-                if (keyCode == 4) {
+                if (keyCode == KeyEvent.KEYCODE_BACK) {
                     mshowsavedrace.this.finish();
                     handled = true;
                 }
