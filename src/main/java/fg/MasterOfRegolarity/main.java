@@ -59,8 +59,8 @@ public class main extends Activity implements B4AActivity {
         }
         processBA.setActivityPaused(true);
         // no title and full screen, as the other screens
-        getWindow().requestFeature(1);
-        getWindow().setFlags(1024, 1024);
+        getWindow().requestFeature(android.view.Window.FEATURE_NO_TITLE);
+        getWindow().setFlags(android.view.WindowManager.LayoutParams.FLAG_FULLSCREEN, android.view.WindowManager.LayoutParams.FLAG_FULLSCREEN);
         this.layout = new BALayout(this);
         setContentView(this.layout);
         afterFirstLayout = false;

@@ -75,8 +75,8 @@ public class minputtimer extends Activity {
             processBA.loadHtSubs(getClass());
         }
         processBA.setActivityPaused(true);
-        getWindow().requestFeature(1);
-        getWindow().setFlags(1024, 1024);
+        getWindow().requestFeature(android.view.Window.FEATURE_NO_TITLE);
+        getWindow().setFlags(android.view.WindowManager.LayoutParams.FLAG_FULLSCREEN, android.view.WindowManager.LayoutParams.FLAG_FULLSCREEN);
         this.layout = new BALayout(this);
         setContentView(this.layout);
         afterFirstLayout = false;
