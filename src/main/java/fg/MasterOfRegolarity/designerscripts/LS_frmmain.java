@@ -31,7 +31,6 @@ views.get("toolbar1").vw.setHeight((int) (56.0*scale));
  }else {
 views.get("toolbar1").vw.setHeight((int) (48.0*scale));
  }}
-BA.NumberToString(height*1.0-views.get("toolbar1").vw.getHeight());
 // The status bar is half the toolbar height (112 px gives 56 px), so the toolbar height must be
 // set before this line.
 views.get("lblstatusleiste").vw.setHeight((int) (views.get("toolbar1").vw.getHeight()/2.0));
@@ -116,7 +115,6 @@ views.get("pnlstatusleistevertical").vw.setWidth((int) (0.12*width));
 views.get("pnlstatusleistevertical").vw.setLeft((int) (width/1-views.get("pnlstatusleistevertical").vw.getWidth()));
 views.get("pnlstatusleistevertical").vw.setTop(views.get("toolbar1").vw.getTop()+views.get("toolbar1").vw.getHeight());
 views.get("pnlstatusleistevertical").vw.setHeight(views.get("lblstatusleiste").vw.getTop()-(views.get("toolbar1").vw.getTop()+views.get("toolbar1").vw.getHeight()));
-BA.NumberToString((views.get("pnlstatusleistevertical").vw.getWidth()-(views.get("imgbluetoothbutton").vw.getLeft()+views.get("imgbluetoothbutton").vw.getWidth()+14.0*scale+30.0*scale))/4.0);
 views.get("btnstopall2").vw.setTop((int) (10.0*scale));
 views.get("btnstopall2").vw.setLeft((int) (7.0*scale));
 views.get("btnstopall2").vw.setWidth((int) ((views.get("pnlstatusleistevertical").vw.getWidth())-7.0*scale-7.0*scale));

@@ -37,7 +37,6 @@ final String _imagewanted = BA.NumberToString(Math.min(Double.parseDouble(_heigh
 // 20% of the panel height less 2*scale: 480 * 0.2 - 2 = 94. This is the side of the three corner
 // images.
 final String _heightet = BA.NumberToString(Double.parseDouble(_heightpanel)*0.2-(2d*scale));
-BA.NumberToString(1.0-Double.parseDouble("0.22")*2.0);
 // Width left after the image, a corner image and a 25*scale margin: 400 - (94 + 66.67 + 25) =
 // 214.33.
 final String _widthet = BA.NumberToString(1*views.get("panel1").vw.getWidth()-(Double.parseDouble(_heightet)+Double.parseDouble(_imagewanted)+(25d*scale)));
