@@ -843,7 +843,7 @@ _istraining = BA.ObjectToString(_value).contains("Training");
 _istraining = ((externalstorage._externalfile) _value).Name.contains("Training");
  };
 if (_istraining) { 
-mostCurrent._mtraningtable._processglobalsobject = _value;
+mostCurrent._mtraningtable._logfile = _value;
 anywheresoftware.b4a.keywords.Common.StartActivity(processBA,(Object)(mostCurrent._mtraningtable.getObject()));
  }else {
 mostCurrent._customdialog._initialize(mostCurrent.activityBA,getObject(),mostCurrent._activity,"fgCd");

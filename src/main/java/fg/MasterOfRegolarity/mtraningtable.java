@@ -9,7 +9,7 @@ import anywheresoftware.b4a.BALayout;
 import anywheresoftware.b4a.objects.ActivityWrapper;
 
 /**
- * The training table screen; _processglobalsobject is the Training log that it shows (its name in
+ * The training table screen; _logfile is the Training log that it shows (its name in
  * the default external logs folder, or its externalstorage._externalfile). The log's first line is
  * the head (table name;start time;training mode), its second line the column captions, every
  * further line one row of the table.
@@ -27,7 +27,7 @@ public class mtraningtable extends Activity implements B4AActivity{
 	public static final boolean includeTitle = false;
 
 public anywheresoftware.b4a.keywords.Common __c = null;
-public static Object _processglobalsobject = null;
+public static Object _logfile = null;
 public clstoolbar _toolbar1 = null;
 public anywheresoftware.b4a.objects.PanelWrapper _pnltableholder = null;
 public anywheresoftware.b4a.objects.LabelWrapper _lbltablenametext = null;
@@ -183,10 +183,10 @@ int _rowheight = 0;
 int _top = 0;
 int _i = 0;
 if (mostCurrent._starter._prefs.GetBoolean("IsDirDefaultExternal")) { 
-_name = BA.ObjectToString(_processglobalsobject);
+_name = BA.ObjectToString(_logfile);
 _lines = anywheresoftware.b4a.keywords.Common.File.ReadList(anywheresoftware.b4a.keywords.Common.File.getDirDefaultExternal()+"/logs",_name);
  }else {
-_ef = (externalstorage._externalfile) (_processglobalsobject);
+_ef = (externalstorage._externalfile) (_logfile);
 _name = _ef.Name;
 _lines = mostCurrent._main._externalstorage._readlist(_ef);
  };

@@ -210,7 +210,7 @@ public class RaceTimingTest {
         String[] row = lines.Get(2).toString().split(";");
         assertEquals(Arrays.asList("1", "Sector A", "1.500", "0", "00:01:00.00"), Arrays.asList(row).subList(0, 5));
         assertEquals(7, row.length);
-        mtraningtable._processglobalsobject = main._externalstorage._findfile(main._externalstorage._rootdir, "logs/" + log.getName());
+        mtraningtable._logfile = main._externalstorage._findfile(main._externalstorage._rootdir, "logs/" + log.getName());
         mtraningtable table = Robolectric.buildActivity(mtraningtable.class).setup().get();
         AppHarness.idle(100);
         assertEquals("N.", table._lblcol1.getText());
