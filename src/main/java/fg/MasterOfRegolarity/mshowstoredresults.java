@@ -483,17 +483,17 @@ return "";
  */
 public static String  _adddetailrow(customlistview _list,String _rowtext,int _actuallistitemwidth) throws Exception{
 clscronolog _cro = null;
-String[] _id = null;
+String[] _fields = null;
 int _rowoffset = 0;
 _cro = new clscronolog();
-_id = anywheresoftware.b4a.keywords.Regex.Split(",",_rowtext);
+_fields = anywheresoftware.b4a.keywords.Regex.Split(",",_rowtext);
 _cro._initialize(mostCurrent.activityBA);
 // rows with four fields have no date and no location line
-if (_id.length==4) { 
-_cro._lblinfo = mostCurrent._mbbl.createLabel(mostCurrent.activityBA,_id[(int) (0)],anywheresoftware.b4a.keywords.Common.Gravity.CENTER,mostCurrent._starter._labelsize);
-_cro._lbltime = mostCurrent._mbbl.createLabel(mostCurrent.activityBA,_id[(int) (1)],anywheresoftware.b4a.keywords.Common.Gravity.RIGHT+anywheresoftware.b4a.keywords.Common.Gravity.CENTER_VERTICAL,mostCurrent._starter._labelsize);
-_cro._lbldistance = mostCurrent._mbbl.createLabel(mostCurrent.activityBA,_id[(int) (2)],anywheresoftware.b4a.keywords.Common.Gravity.RIGHT+anywheresoftware.b4a.keywords.Common.Gravity.CENTER_VERTICAL,mostCurrent._starter._labelsize);
-_cro._lblavaragespeed = mostCurrent._mbbl.createLabel(mostCurrent.activityBA,_id[(int) (3)],anywheresoftware.b4a.keywords.Common.Gravity.RIGHT+anywheresoftware.b4a.keywords.Common.Gravity.CENTER_VERTICAL,mostCurrent._starter._labelsize);
+if (_fields.length==4) { 
+_cro._lblinfo = mostCurrent._mbbl.createLabel(mostCurrent.activityBA,_fields[(int) (0)],anywheresoftware.b4a.keywords.Common.Gravity.CENTER,mostCurrent._starter._labelsize);
+_cro._lbltime = mostCurrent._mbbl.createLabel(mostCurrent.activityBA,_fields[(int) (1)],anywheresoftware.b4a.keywords.Common.Gravity.RIGHT+anywheresoftware.b4a.keywords.Common.Gravity.CENTER_VERTICAL,mostCurrent._starter._labelsize);
+_cro._lbldistance = mostCurrent._mbbl.createLabel(mostCurrent.activityBA,_fields[(int) (2)],anywheresoftware.b4a.keywords.Common.Gravity.RIGHT+anywheresoftware.b4a.keywords.Common.Gravity.CENTER_VERTICAL,mostCurrent._starter._labelsize);
+_cro._lblavaragespeed = mostCurrent._mbbl.createLabel(mostCurrent.activityBA,_fields[(int) (3)],anywheresoftware.b4a.keywords.Common.Gravity.RIGHT+anywheresoftware.b4a.keywords.Common.Gravity.CENTER_VERTICAL,mostCurrent._starter._labelsize);
 // Column split is 10/35/25/25 percent of the width. For a width of 1000: info at 10dip (width
 // 100), time at 100 (width 350), distance at 450 (width 250), speed at 700 (width 250 minus
 // 10dip).
@@ -505,11 +505,11 @@ _rowoffset = 0;
  }else{
 // The two-line layout shifts the lap fields down by one row height.
 _rowoffset = mostCurrent._starter._rowheight;
-_cro._lblinfo = mostCurrent._mbbl.createLabel(mostCurrent.activityBA,_id[(int) (0)],anywheresoftware.b4a.keywords.Common.Gravity.CENTER,mostCurrent._starter._labelsize);
-_cro._lbldate = mostCurrent._mbbl.createLabel(mostCurrent.activityBA,_id[(int) (1)],anywheresoftware.b4a.keywords.Common.Gravity.LEFT+anywheresoftware.b4a.keywords.Common.Gravity.CENTER_VERTICAL,mostCurrent._starter._labelsize);
-_cro._lbltime = mostCurrent._mbbl.createLabel(mostCurrent.activityBA,_id[(int) (2)],anywheresoftware.b4a.keywords.Common.Gravity.RIGHT+anywheresoftware.b4a.keywords.Common.Gravity.CENTER_VERTICAL,mostCurrent._starter._labelsize);
-_cro._lbldistance = mostCurrent._mbbl.createLabel(mostCurrent.activityBA,_id[(int) (3)],anywheresoftware.b4a.keywords.Common.Gravity.RIGHT+anywheresoftware.b4a.keywords.Common.Gravity.CENTER_VERTICAL,mostCurrent._starter._labelsize);
-_cro._lblavaragespeed = mostCurrent._mbbl.createLabel(mostCurrent.activityBA,_id[(int) (4)],anywheresoftware.b4a.keywords.Common.Gravity.RIGHT+anywheresoftware.b4a.keywords.Common.Gravity.CENTER_VERTICAL,mostCurrent._starter._labelsize);
+_cro._lblinfo = mostCurrent._mbbl.createLabel(mostCurrent.activityBA,_fields[(int) (0)],anywheresoftware.b4a.keywords.Common.Gravity.CENTER,mostCurrent._starter._labelsize);
+_cro._lbldate = mostCurrent._mbbl.createLabel(mostCurrent.activityBA,_fields[(int) (1)],anywheresoftware.b4a.keywords.Common.Gravity.LEFT+anywheresoftware.b4a.keywords.Common.Gravity.CENTER_VERTICAL,mostCurrent._starter._labelsize);
+_cro._lbltime = mostCurrent._mbbl.createLabel(mostCurrent.activityBA,_fields[(int) (2)],anywheresoftware.b4a.keywords.Common.Gravity.RIGHT+anywheresoftware.b4a.keywords.Common.Gravity.CENTER_VERTICAL,mostCurrent._starter._labelsize);
+_cro._lbldistance = mostCurrent._mbbl.createLabel(mostCurrent.activityBA,_fields[(int) (3)],anywheresoftware.b4a.keywords.Common.Gravity.RIGHT+anywheresoftware.b4a.keywords.Common.Gravity.CENTER_VERTICAL,mostCurrent._starter._labelsize);
+_cro._lblavaragespeed = mostCurrent._mbbl.createLabel(mostCurrent.activityBA,_fields[(int) (4)],anywheresoftware.b4a.keywords.Common.Gravity.RIGHT+anywheresoftware.b4a.keywords.Common.Gravity.CENTER_VERTICAL,mostCurrent._starter._labelsize);
 _cro._lbllocation = mostCurrent._mbbl.createLabel(mostCurrent.activityBA,mostCurrent._starter._language._translate("strStandort")+":",anywheresoftware.b4a.keywords.Common.Gravity.LEFT+anywheresoftware.b4a.keywords.Common.Gravity.CENTER_VERTICAL,mostCurrent._starter._labelsize);
 _cro._pnlbackground.AddView((android.view.View)(_cro._lblinfo.getObject()),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (10)),_rowoffset,(int) (_actuallistitemwidth*0.1),mostCurrent._starter._rowheight);
 _cro._pnlbackground.AddView((android.view.View)(_cro._lbltime.getObject()),(int) (_actuallistitemwidth*0.1),_rowoffset,(int) (_actuallistitemwidth*0.35),mostCurrent._starter._rowheight);
@@ -1018,15 +1018,15 @@ return _p;
  */
 public static anywheresoftware.b4a.objects.PanelWrapper  _createdetailpanel(Object _filelog,Object _value,int _actuallistitemwidth) throws Exception{
 anywheresoftware.b4a.objects.PanelWrapper _p = null;
-String[] _idss = null;
+String[] _titlefields = null;
 anywheresoftware.b4a.randomaccessfile.RandomAccessFile _rf = null;
 int _i = 0;
 String _str = "";
 _logfiles _lf = null;
 externalstorage._externalfile _ef = null;
 _p = new anywheresoftware.b4a.objects.PanelWrapper();
-_idss = new String[(int) (0)];
-java.util.Arrays.fill(_idss,"");
+_titlefields = new String[(int) (0)];
+java.util.Arrays.fill(_titlefields,"");
 _rf = new anywheresoftware.b4a.randomaccessfile.RandomAccessFile();
 if (mostCurrent._starter._prefs.GetBoolean("IsDirDefaultExternal")) { 
 _rf.Initialize2(anywheresoftware.b4a.keywords.Common.File.getDirDefaultExternal(),"logs/"+BA.ObjectToString(_value),anywheresoftware.b4a.keywords.Common.False,anywheresoftware.b4a.keywords.Common.True);
@@ -1046,7 +1046,7 @@ _p.LoadLayout("frmCustomListView",mostCurrent.activityBA);
 _p.AddView((android.view.View)(_createtitlepanel(_actuallistitemwidth).getObject()),(int) (0),(int) (0),_actuallistitemwidth,anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (30)));
 // The lap list fills the same area below the 30dip header.
 mostCurrent._clv._asview().SetLayoutAnimated((int) (0),(int) (0),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (30)),_actuallistitemwidth,anywheresoftware.b4a.keywords.Common.PerYToCurrent((float) (60),mostCurrent.activityBA)-anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (30)));
-_idss = anywheresoftware.b4a.keywords.Regex.Split(",",BA.ObjectToString(_lf.csv.Get((int) (4))));
+_titlefields = anywheresoftware.b4a.keywords.Regex.Split(",",BA.ObjectToString(_lf.csv.Get((int) (4))));
 // the lap rows start at line 12 of the log
 {
 final int step30 = 1;
@@ -1056,7 +1056,7 @@ _str = BA.ObjectToString(_lf.csv.Get(_i));
 _adddetailrow(mostCurrent._clv,_str,_actuallistitemwidth);
  }
 };
-_p.setTag((Object)(_idss[(int) (0)]));
+_p.setTag((Object)(_titlefields[(int) (0)]));
 return _p;
 }
 public static String  _process_globals() throws Exception{
