@@ -1016,7 +1016,7 @@ return _p;
  * Reads the log and builds the detail panel. The csv list needs at least five lines for the title;
  * with fewer than thirteen lines no lap rows are added.
  */
-public static anywheresoftware.b4a.objects.PanelWrapper  _createdetailpanel(Object _filelog,Object _value,int _actuallistitemwidth) throws Exception{
+public static anywheresoftware.b4a.objects.PanelWrapper  _createdetailpanel(Object _caller,Object _value,int _actuallistitemwidth) throws Exception{
 anywheresoftware.b4a.objects.PanelWrapper _p = null;
 String[] _titlefields = null;
 anywheresoftware.b4a.randomaccessfile.RandomAccessFile _rf = null;
