@@ -309,12 +309,12 @@ public class starter extends Service
 		return null;
 	}
 public anywheresoftware.b4a.keywords.Common __c = null;
-public static String  _addlocation(anywheresoftware.b4a.gps.LocationWrapper _lastlocation,double _speed) throws Exception{
+public static String  _addlocation(anywheresoftware.b4a.gps.LocationWrapper _location,double _speed) throws Exception{
 fg.MasterOfRegolarity.starter._mylocation _m = null;
 _m = new fg.MasterOfRegolarity.starter._mylocation();
 _m.Initialize();
-_m.Latitude = _lastlocation.getLatitude();
-_m.Longitude = _lastlocation.getLongitude();
+_m.Latitude = _location.getLatitude();
+_m.Longitude = _location.getLongitude();
 _m.speed = _speed;
 _locationlist.Add((Object)(_m));
 return "";
