@@ -188,7 +188,7 @@ public class starter extends Service
 	public mallgemein _mallgemein = null;
 	public testactivity _testactivity = null;
 	public dateutils _dateutils = null;
-	public main mainModule = null;
+	public main _main = null;
 	public minputtimer _minputtimer = null;
 	public mshowstoredresults _mshowstoredresults = null;
 	public mallg _mallg = null;
@@ -196,7 +196,7 @@ public class starter extends Service
 	public mgooglemape _mgooglemape = null;
 	public mtraningtable _mtraningtable = null;
 	public mbbl _mbbl = null;
-	public metallonage ageModule = null;
+	public metallonage _metallonage = null;
 	public mpreferencemenu _mpreferencemenu = null;
 	public msincronize _msincronize = null;
 	public smatomtime _smatomtime = null;
@@ -344,7 +344,7 @@ _t.updateElapsed(_elapsedms);};
  }
 };
 if (main._secretstarttime>0) { 
-anywheresoftware.b4a.keywords.Common.CallSubNew(processBA,(Object)(mostCurrent.mainModule.getObject()),"ShowSecretTimer");};
+anywheresoftware.b4a.keywords.Common.CallSubNew(processBA,(Object)(mostCurrent._main.getObject()),"ShowSecretTimer");};
 return "";
 }
 public static String  _advancetonexttimer(boolean _armtimer) throws Exception{
@@ -362,7 +362,7 @@ _curr._tbtn.setChecked(anywheresoftware.b4a.keywords.Common.True);
 _armtimer = anywheresoftware.b4a.keywords.Common.False;};
  }else {
 _curr.setArmed(anywheresoftware.b4a.keywords.Common.False);
-anywheresoftware.b4a.keywords.Common.CallSubNew2(processBA,(Object)(mostCurrent.mainModule.getObject()),"StopCrono",(Object)(_curr));
+anywheresoftware.b4a.keywords.Common.CallSubNew2(processBA,(Object)(mostCurrent._main.getObject()),"StopCrono",(Object)(_curr));
  };
 _nxt = (fg.MasterOfRegolarity.clstimer) (_timerlist.Get(_currenttimerindex+1));
 if (_currentracenumber==_nxt._racedata.RaceNumber && anywheresoftware.b4a.keywords.Common.Not(_nxt.isFinished()) && anywheresoftware.b4a.keywords.Common.Not(_nxt.isRunning())) { 
@@ -396,8 +396,8 @@ _count = (int) (_count+1);};
  }
 };
 _satellitecount = _count;
-if (anywheresoftware.b4a.keywords.Common.Not(anywheresoftware.b4a.keywords.Common.IsPaused(processBA,(Object)(mostCurrent.mainModule.getObject())))) { 
-anywheresoftware.b4a.keywords.Common.CallSubNew2(processBA,(Object)(mostCurrent.mainModule.getObject()),"ShowGpsStatus",(Object)(_count));};
+if (anywheresoftware.b4a.keywords.Common.Not(anywheresoftware.b4a.keywords.Common.IsPaused(processBA,(Object)(mostCurrent._main.getObject())))) { 
+anywheresoftware.b4a.keywords.Common.CallSubNew2(processBA,(Object)(mostCurrent._main.getObject()),"ShowGpsStatus",(Object)(_count));};
  };
 return "";
 }
@@ -422,7 +422,7 @@ _dist = _distance3d(_lastlocation,_location1);
 // Movements within the accuracy of the last fix (both in metres) are ignored.
 if (_dist>_lastlocation.getAccuracy()) {
 _dist = _speedunits._frombaseunits(_dist);
-anywheresoftware.b4a.keywords.Common.CallSubNew2(processBA,(Object)(mostCurrent.mainModule.getObject()),"ShowSatellitSpeed",(Object)(anywheresoftware.b4a.keywords.Common.NumberFormat2(_speedunits._tospeedperhour(_location1.getSpeed()),1,_counterb,_counterb,anywheresoftware.b4a.keywords.Common.False)));
+anywheresoftware.b4a.keywords.Common.CallSubNew2(processBA,(Object)(mostCurrent._main.getObject()),"ShowSatellitSpeed",(Object)(anywheresoftware.b4a.keywords.Common.NumberFormat2(_speedunits._tospeedperhour(_location1.getSpeed()),1,_counterb,_counterb,anywheresoftware.b4a.keywords.Common.False)));
 _lastfixtime = DateTime.getNow();
 _lastsegmentdistance = _dist;
 if (_usespeedfactor) { 
@@ -863,8 +863,8 @@ _accumulateddistance = _accumulateddistance+_dist;};
 main._addsecretdistance(_dist);
 _checkautosplit();
  };
-if (anywheresoftware.b4a.keywords.Common.Not(anywheresoftware.b4a.keywords.Common.IsPaused(processBA,(Object)(mostCurrent.ageModule.getObject())))) { 
-anywheresoftware.b4a.keywords.Common.CallSubNew(processBA,(Object)(mostCurrent.ageModule.getObject()),"DistanceTraveled");};
+if (anywheresoftware.b4a.keywords.Common.Not(anywheresoftware.b4a.keywords.Common.IsPaused(processBA,(Object)(mostCurrent._metallonage.getObject())))) { 
+anywheresoftware.b4a.keywords.Common.CallSubNew(processBA,(Object)(mostCurrent._metallonage.getObject()),"DistanceTraveled");};
 return "";
 }
 // With auto split, the running timer that reaches the sector's length splits to the next one now.
@@ -881,13 +881,13 @@ return "";
 }
 public static String  _splittonexttimer(fg.MasterOfRegolarity.clstimer _currenttimer) throws Exception{
 fg.MasterOfRegolarity.clstimer _nexttimer = null;
-anywheresoftware.b4a.keywords.Common.CallSubNew2(processBA,(Object)(mostCurrent.mainModule.getObject()),"StopCrono",(Object)(_currenttimer));
+anywheresoftware.b4a.keywords.Common.CallSubNew2(processBA,(Object)(mostCurrent._main.getObject()),"StopCrono",(Object)(_currenttimer));
 if (_currenttimer.getIndex()<_timerlist.getSize()-1) { 
 _nexttimer = (fg.MasterOfRegolarity.clstimer) (_timerlist.Get(_currenttimer.getIndex()+1));
 if (_nexttimer.isArmed() && _currentracenumber==_nexttimer._racedata.RaceNumber && anywheresoftware.b4a.keywords.Common.Not(_nexttimer.isRunning())) { 
 _nexttimer.setStartTime(_pendingstarttime);
 _nexttimer._tbtn.setChecked(anywheresoftware.b4a.keywords.Common.True);
-anywheresoftware.b4a.keywords.Common.CallSubNew2(processBA,(Object)(mostCurrent.mainModule.getObject()),"ScrollToItem",(Object)(_nexttimer.getIndex()));
+anywheresoftware.b4a.keywords.Common.CallSubNew2(processBA,(Object)(mostCurrent._main.getObject()),"ScrollToItem",(Object)(_nexttimer.getIndex()));
  };
  };
 return "";
@@ -966,9 +966,9 @@ _start_beep200();
  };
  };
 _t.Start();
-anywheresoftware.b4a.keywords.Common.CallSubNew2(processBA,(Object)(mostCurrent.mainModule.getObject()),"AddTimerToRunList",(Object)(_t));
+anywheresoftware.b4a.keywords.Common.CallSubNew2(processBA,(Object)(mostCurrent._main.getObject()),"AddTimerToRunList",(Object)(_t));
  };
-anywheresoftware.b4a.keywords.Common.CallSubNew(processBA,(Object)(mostCurrent.mainModule.getObject()),"SetTraningsTime");
+anywheresoftware.b4a.keywords.Common.CallSubNew(processBA,(Object)(mostCurrent._main.getObject()),"SetTraningsTime");
 return "";
 }
 public static String  _startgpsandtimer() throws Exception{
@@ -986,7 +986,7 @@ _speedaccumulator = _t._racedata.kmh;
 _tracklength = _t._racedata.km*1000.0;
 _resethelper._setmode(_resethelper._getinitialmode());
 _advancetonexttimer(anywheresoftware.b4a.keywords.Common.False);
-anywheresoftware.b4a.keywords.Common.CallSubNew2(processBA,(Object)(mostCurrent.mainModule.getObject()),"ResetButton",(Object)(anywheresoftware.b4a.keywords.Common.True));
+anywheresoftware.b4a.keywords.Common.CallSubNew2(processBA,(Object)(mostCurrent._main.getObject()),"ResetButton",(Object)(anywheresoftware.b4a.keywords.Common.True));
 _alarmstopwatch = _prefs.GetBoolean("cbxAlarmStopwatch");
 _firstsectordone = anywheresoftware.b4a.keywords.Common.False;
 if (_t._racedata.Autosplit==_splittrigger) {
@@ -995,12 +995,12 @@ _autosplitselected = anywheresoftware.b4a.keywords.Common.True;
 _autosplitselected = anywheresoftware.b4a.keywords.Common.False;
  };
 if ((_t._racedata.Autostart==_retriggermode && _t._racedata.IsFirstSektor) || (_t._racedata.Autostart==_retriggermode && _t._racedata.IsFirstSektor && _prefs.GetBoolean("cbxStartToFullMinute"))) {
-anywheresoftware.b4a.keywords.Common.CallSubNew2(processBA,(Object)(mostCurrent.mainModule.getObject()),"WaitingForAutoStart",(Object)(_t));
+anywheresoftware.b4a.keywords.Common.CallSubNew2(processBA,(Object)(mostCurrent._main.getObject()),"WaitingForAutoStart",(Object)(_t));
  }else {
 _startcronothread(_t);
  };
  }else {
-anywheresoftware.b4a.keywords.Common.CallSubNew2(processBA,(Object)(mostCurrent.mainModule.getObject()),"StopCrono",(Object)(_t));
+anywheresoftware.b4a.keywords.Common.CallSubNew2(processBA,(Object)(mostCurrent._main.getObject()),"StopCrono",(Object)(_t));
  };
 return "";
 }
