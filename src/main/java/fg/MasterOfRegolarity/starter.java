@@ -73,7 +73,7 @@ public class starter extends Service
 	public static clsreset _resethelper = null;
 	public static String _keytext = "";
 	public static int _countera = 0;
-	public static int _counterb = 0;
+	public static int _speeddecimals = 0;
 	public static int _counterc = 0;
 	public static int _counterd = 0;
 	public static clsinappbilling _billing = null;
@@ -422,7 +422,7 @@ _dist = _distance3d(_lastlocation,_location1);
 // Movements within the accuracy of the last fix (both in metres) are ignored.
 if (_dist>_lastlocation.getAccuracy()) {
 _dist = _speedunits._frombaseunits(_dist);
-anywheresoftware.b4a.keywords.Common.CallSubNew2(processBA,(Object)(mostCurrent._main.getObject()),"ShowSatellitSpeed",(Object)(anywheresoftware.b4a.keywords.Common.NumberFormat2(_speedunits._tospeedperhour(_location1.getSpeed()),1,_counterb,_counterb,anywheresoftware.b4a.keywords.Common.False)));
+anywheresoftware.b4a.keywords.Common.CallSubNew2(processBA,(Object)(mostCurrent._main.getObject()),"ShowSatellitSpeed",(Object)(anywheresoftware.b4a.keywords.Common.NumberFormat2(_speedunits._tospeedperhour(_location1.getSpeed()),1,_speeddecimals,_speeddecimals,anywheresoftware.b4a.keywords.Common.False)));
 _lastfixtime = DateTime.getNow();
 _lastsegmentdistance = _dist;
 if (_usespeedfactor) { 
@@ -529,7 +529,7 @@ _speedunits = new fg.MasterOfRegolarity.clsspeedunits();
 _resethelper = new fg.MasterOfRegolarity.clsreset();
 _keytext = "";
 _countera = (int) (0);
-_counterb = (int) (0);
+_speeddecimals = (int) (0);
 _counterc = (int) (0);
 _counterd = (int) (0);
 _billing = new fg.MasterOfRegolarity.clsinappbilling();
