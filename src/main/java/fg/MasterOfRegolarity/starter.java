@@ -115,7 +115,7 @@ public class starter extends Service
 	public static int _manualmode = 0;
 	public static int _splittrigger = 0;
 	public static boolean _autosplitselected = false;
-	public static boolean _autosplitOn = false;
+	public static boolean _autospliton = false;
 	public static boolean _saved = false;
 	public static boolean _isa = false;
 	public static long _pendingstarttime = 0L;
@@ -576,7 +576,7 @@ _retriggermode = (int) (2);
 _manualmode = (int) (3);
 _splittrigger = (int) (4);
 _autosplitselected = anywheresoftware.b4a.keywords.Common.False;
-_autosplitOn = anywheresoftware.b4a.keywords.Common.False;
+_autospliton = anywheresoftware.b4a.keywords.Common.False;
 _saved = anywheresoftware.b4a.keywords.Common.False;
 _isa = anywheresoftware.b4a.keywords.Common.False;
 _pendingstarttime = (long) (0);
@@ -947,7 +947,7 @@ return "";
 }
 public static String  _startcronothread(fg.MasterOfRegolarity.clstimer _t) throws Exception{
 if (anywheresoftware.b4a.keywords.Common.Not(_t.isRunning())) { 
-if (anywheresoftware.b4a.keywords.Common.Not(_firstsectordone) && anywheresoftware.b4a.keywords.Common.Not(_autosplitOn)) { 
+if (anywheresoftware.b4a.keywords.Common.Not(_firstsectordone) && anywheresoftware.b4a.keywords.Common.Not(_autospliton)) { 
 _racestarttime = _pendingstarttime;
  };
 _segmentstarttime = _racestarttime;
@@ -957,7 +957,7 @@ _accumulateddistance = 0.0;
 _sectordistance = 0.0;
  };
 _lastfixtime = DateTime.getNow();
-if (_autosplitOn) {
+if (_autospliton) {
 _lastsectorspeed = _sectorspeed;
  }else {
 _lastsectorspeed = 0.0;
