@@ -36,7 +36,7 @@ public class mshowstoredresults extends Activity implements B4AActivity{
 public anywheresoftware.b4a.keywords.Common __c = null;
 public fgcustomdialog _customdialog = null;
 public clstoolbar _toolbar1 = null;
-public clsclvaddon clvAddon = null;
+public clsclvaddon _clvaddon = null;
 public customlistview _clvstoredemail = null;
 public anywheresoftware.b4a.objects.ButtonWrapper _btnback = null;
 public anywheresoftware.b4a.objects.ButtonWrapper _btndeletall = null;
@@ -441,14 +441,14 @@ gmap = new anywheresoftware.b4a.objects.collections.List();
     }
 
 public static String  _activity_create(boolean _firsttime) throws Exception{
-// clvAddon is set up after the layout load because it is handed _clvstoredemail.
+// _clvaddon is set up after the layout load because it is handed _clvstoredemail.
 mostCurrent._activity.LoadLayout("frmShowStoredResults",mostCurrent.activityBA);
 mostCurrent._toolbar1._settitle(mostCurrent._starter._language._translate("Savedlaps"));
 mostCurrent._toolbar1._setsubtitle("");
 mostCurrent.shareFile._initialize(processBA);
-mostCurrent.clvAddon._initialize(mostCurrent.activityBA,mostCurrent._clvstoredemail);
-mostCurrent.clvAddon._setpadding(anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (5)));
-mostCurrent.clvAddon._setelevation(anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (3)));
+mostCurrent._clvaddon._initialize(mostCurrent.activityBA,mostCurrent._clvstoredemail);
+mostCurrent._clvaddon._setpadding(anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (5)));
+mostCurrent._clvaddon._setelevation(anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (3)));
 mostCurrent._btnback.setText(BA.ObjectToCharSequence(mostCurrent._starter._language._translate("strBack")));
 mostCurrent._btndeletall.setText(BA.ObjectToCharSequence(mostCurrent._starter._language._translate("DeletAll")));
 mostCurrent._mbbl.scaleActivityFonts(mostCurrent.activityBA,mostCurrent._activity);
@@ -912,7 +912,7 @@ return _p;
 public static String  _globals() throws Exception{
 mostCurrent._customdialog = new fgcustomdialog();
 mostCurrent._toolbar1 = new clstoolbar();
-mostCurrent.clvAddon = new clsclvaddon();
+mostCurrent._clvaddon = new clsclvaddon();
 mostCurrent._clvstoredemail = new customlistview();
 mostCurrent._btnback = new anywheresoftware.b4a.objects.ButtonWrapper();
 mostCurrent._btndeletall = new anywheresoftware.b4a.objects.ButtonWrapper();
@@ -973,7 +973,7 @@ mostCurrent._clvstoredemail._add((anywheresoftware.b4a.objects.B4XViewWrapper)(a
  }
 };
  };
-mostCurrent.clvAddon._applyitemstyles();
+mostCurrent._clvaddon._applyitemstyles();
  }else {
 anywheresoftware.b4a.keywords.Common.ToastMessageShow(BA.ObjectToCharSequence(mostCurrent._starter._language._translate("NoLapSaved")),anywheresoftware.b4a.keywords.Common.True);
  };
