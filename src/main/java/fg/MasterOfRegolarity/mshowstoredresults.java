@@ -31,7 +31,7 @@ public class mshowstoredresults extends Activity implements B4AActivity{
 	public static final boolean includeTitle = false;
     public static WeakReference<Activity> previousOne;
     public static boolean dontPause;
-    public static int selectedIndex = 0;
+    public static int _selectedindex = 0;
 
 public anywheresoftware.b4a.keywords.Common __c = null;
 public fgcustomdialog _customdialog = null;
@@ -41,7 +41,7 @@ public customlistview _clvstoredemail = null;
 public anywheresoftware.b4a.objects.ButtonWrapper _btnback = null;
 public anywheresoftware.b4a.objects.ButtonWrapper _btndeletall = null;
 public customlistview _clv = null;
-public clssharefile shareFile = null;
+public clssharefile _sharefile = null;
 public mallgemein _mallgemein = null;
 public testactivity _testactivity = null;
 public dateutils _dateutils = null;
@@ -445,7 +445,7 @@ public static String  _activity_create(boolean _firsttime) throws Exception{
 mostCurrent._activity.LoadLayout("frmShowStoredResults",mostCurrent.activityBA);
 mostCurrent._toolbar1._settitle(mostCurrent._starter._language._translate("Savedlaps"));
 mostCurrent._toolbar1._setsubtitle("");
-mostCurrent.shareFile._initialize(processBA);
+mostCurrent._sharefile._initialize(processBA);
 mostCurrent._clvaddon._initialize(mostCurrent.activityBA,mostCurrent._clvstoredemail);
 mostCurrent._clvaddon._setpadding(anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (5)));
 mostCurrent._clvaddon._setelevation(anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (3)));
@@ -791,14 +791,14 @@ _logfiles _lf = null;
 String _strfile = "";
 externalstorage._externalfile _ef = null;
 // Kept in the static field so it is still available after this sub returns.
-selectedIndex = mostCurrent._clvstoredemail._getitemfromview((anywheresoftware.b4a.objects.B4XViewWrapper)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.B4XViewWrapper(), anywheresoftware.b4a.keywords.Common.Sender(mostCurrent.activityBA))));
-_strlog = mostCurrent._clvstoredemail._getvalue(selectedIndex);
+_selectedindex = mostCurrent._clvstoredemail._getitemfromview((anywheresoftware.b4a.objects.B4XViewWrapper)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.B4XViewWrapper(), anywheresoftware.b4a.keywords.Common.Sender(mostCurrent.activityBA))));
+_strlog = mostCurrent._clvstoredemail._getvalue(_selectedindex);
 if (mostCurrent._starter._prefs.GetBoolean("IsDirDefaultExternal")) { 
 // Training logs are shared as text. Other logs hold a serialized _logfiles object whose csv list
 // is written to internal storage under the same name with ".log" replaced by ".csv", e.g.
 // "lap1.log" becomes "lap1.csv".
 if (BA.ObjectToString(_strlog).contains("Training")) { 
-mostCurrent.shareFile._copyandsharefile(anywheresoftware.b4a.keywords.Common.File.getDirDefaultExternal()+"/logs",mostCurrent._mbbl.readFileAsText(mostCurrent.activityBA,anywheresoftware.b4a.keywords.Common.File.getDirDefaultExternal()+"/logs",BA.ObjectToString(_strlog),";"),mostCurrent._starter._language._translate("EMailText2"),BA.ObjectToString(_strlog));
+mostCurrent._sharefile._copyandsharefile(anywheresoftware.b4a.keywords.Common.File.getDirDefaultExternal()+"/logs",mostCurrent._mbbl.readFileAsText(mostCurrent.activityBA,anywheresoftware.b4a.keywords.Common.File.getDirDefaultExternal()+"/logs",BA.ObjectToString(_strlog),";"),mostCurrent._starter._language._translate("EMailText2"),BA.ObjectToString(_strlog));
  }else {
 _rf = new anywheresoftware.b4a.randomaccessfile.RandomAccessFile();
 _rf.Initialize2(anywheresoftware.b4a.keywords.Common.File.getDirDefaultExternal(),"logs/"+BA.ObjectToString(_strlog),anywheresoftware.b4a.keywords.Common.False,anywheresoftware.b4a.keywords.Common.True);
@@ -808,14 +808,14 @@ _lf = (_logfiles)(_rf.ReadB4XObject(_rf.CurrentPosition));
 _rf.Close();
 _strfile = BA.ObjectToString(_strlog).replace(".log",".csv");
 anywheresoftware.b4a.keywords.Common.File.WriteList(anywheresoftware.b4a.keywords.Common.File.getDirInternal(),_strfile,_lf.csv);
-mostCurrent.shareFile._copyandsharefile(anywheresoftware.b4a.keywords.Common.File.getDirInternal(),mostCurrent._mbbl.listToText(mostCurrent.activityBA,_lf.csv),mostCurrent._starter._language._translate("EMailText"),_strfile);
+mostCurrent._sharefile._copyandsharefile(anywheresoftware.b4a.keywords.Common.File.getDirInternal(),mostCurrent._mbbl.listToText(mostCurrent.activityBA,_lf.csv),mostCurrent._starter._language._translate("EMailText"),_strfile);
  };
  }else {
 _ef = (externalstorage._externalfile) (_strlog);
 if (_ef.Name.contains("Training")) { 
 // External files are copied to internal storage first and then read or shared from there by name.
 mostCurrent._main._externalstorage._copytointernal((externalstorage._externalfile) (_strlog));
-mostCurrent.shareFile._copyandsharefile(anywheresoftware.b4a.keywords.Common.File.getDirInternal(),"",mostCurrent._starter._language._translate("EMailText"),_ef.Name);
+mostCurrent._sharefile._copyandsharefile(anywheresoftware.b4a.keywords.Common.File.getDirInternal(),"",mostCurrent._starter._language._translate("EMailText"),_ef.Name);
  }else {
 mostCurrent._main._externalstorage._copytointernal((externalstorage._externalfile) (_strlog));
 _rf = new anywheresoftware.b4a.randomaccessfile.RandomAccessFile();
@@ -824,7 +824,7 @@ _lf = (_logfiles)(_rf.ReadB4XObject(_rf.CurrentPosition));
 _rf.Close();
 _strfile = _ef.Name.replace(".log",".csv");
 anywheresoftware.b4a.keywords.Common.File.WriteList(anywheresoftware.b4a.keywords.Common.File.getDirInternal(),_strfile,_lf.csv);
-mostCurrent.shareFile._copyandsharefile(anywheresoftware.b4a.keywords.Common.File.getDirInternal(),"",mostCurrent._starter._language._translate("EMailText"),_strfile);
+mostCurrent._sharefile._copyandsharefile(anywheresoftware.b4a.keywords.Common.File.getDirInternal(),"",mostCurrent._starter._language._translate("EMailText"),_strfile);
  };
  };
 return "";
@@ -907,7 +907,7 @@ _p.setColor(anywheresoftware.b4a.keywords.Common.Colors.White);
 return _p;
 }
 /**
- * New view and helper objects for each activity instance; selectedIndex is reset to 0.
+ * New view and helper objects for each activity instance; _selectedindex is reset to 0.
  */
 public static String  _globals() throws Exception{
 mostCurrent._customdialog = new fgcustomdialog();
@@ -916,9 +916,9 @@ mostCurrent._clvaddon = new clsclvaddon();
 mostCurrent._clvstoredemail = new customlistview();
 mostCurrent._btnback = new anywheresoftware.b4a.objects.ButtonWrapper();
 mostCurrent._btndeletall = new anywheresoftware.b4a.objects.ButtonWrapper();
-selectedIndex = 0;
+_selectedindex = 0;
 mostCurrent._clv = new customlistview();
-mostCurrent.shareFile = new clssharefile();
+mostCurrent._sharefile = new clssharefile();
 return "";
 }
 /**

@@ -220,9 +220,9 @@ public class StoredResultsTest {
         assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).startsWith("Table A" + s + "10:00:00" + s + "Start\nN" + s + "Time"));
         assertTrue(share.getParcelableExtra(Intent.EXTRA_STREAM).toString().endsWith("/Training%201.log"));
 
-        String shared = screen.shareFile._shareddir;
+        String shared = screen._sharefile._shareddir;
         File.WriteString(shared, "race.cmm", "kept");
-        screen.shareFile._copyfileandshare(shared, "", "Race file", "race.cmm", "");
+        screen._sharefile._copyfileandshare(shared, "", "Race file", "race.cmm", "");
         assertEquals("kept", File.ReadString(shared, "race.cmm"));
     }
 
